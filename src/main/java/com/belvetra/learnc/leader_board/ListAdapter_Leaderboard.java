@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseUser;
 import com.belvetra.learnc.R;
+import com.belvetra.learnc.course_play_activity.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
