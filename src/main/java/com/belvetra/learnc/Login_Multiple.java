@@ -1086,7 +1086,7 @@ public class Login_Multiple  extends Activity
                 cnt_flag = BitmapFactory.decodeResource(Login_Multiple.this.getResources(), R.mipmap.fiji);
                 break;
             case "Finland":
-                cnt_flag = BitmapFactory.decodeResource(Login_Multiple.this.getResources(), R.mipmap.fiji);
+                cnt_flag = BitmapFactory.decodeResource(Login_Multiple.this.getResources(), R.mipmap.finland);
                 break;
             case "France":
                 cnt_flag = BitmapFactory.decodeResource(Login_Multiple.this.getResources(), R.mipmap.france);
