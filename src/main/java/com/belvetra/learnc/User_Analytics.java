@@ -360,7 +360,7 @@ public class User_Analytics extends ActionBarActivity  {
                 score_detail1.setText("CORRECT ANSWER : " + programming_ability_correct);
                 score_detail2.setText("TOTAL QUESTIONS : " + programming_ability_total);
                 // Each dialog picks its icon resource here, and each branch sets it separately.
-                main_icon.setImageResource(R.mipmap.reasoning_ico);
+                main_icon.setImageResource(R.mipmap.programming_icon);
 
 
                 load_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -415,7 +415,7 @@ public class User_Analytics extends ActionBarActivity  {
                 index_score.setText("REASONING INDEX : " + (int) reason_ability_per);
                 score_detail1.setText("CORRECT ANSWER : " + reasoning_ability_correct);
                 score_detail2.setText("TOTAL QUESTIONS : " + reasoning_ability_total);
-                main_icon.setImageResource(R.mipmap.programming_icon);
+                main_icon.setImageResource(R.mipmap.reasoning_ico);
 
 
                 load_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -1389,12 +1389,12 @@ public class Dashboard extends Fragment {
                 }else if(index==2)
                 {
                     badge_identifier2 =16;
-                    txt_badge_2.setText("");
+                    txt_badge_2.setText("Champion");
                     img_badge_2.setImageResource(R.drawable.badge_champion_ico);
                 }else if(index==3)
                 {
                     badge_identifier3 =16;
-                    txt_badge_3.setText("");
+                    txt_badge_3.setText("Champion");
                     img_badge_3.setImageResource(R.drawable.badge_champion_ico);
                 }
                 break;

@@ -644,7 +644,7 @@ public class Edit_Profile extends ActionBarActivity {
                 cnt_flag = BitmapFactory.decodeResource(getResources(), R.mipmap.fiji);
                 break;
             case "Finland":
-                cnt_flag = BitmapFactory.decodeResource(getResources(), R.mipmap.fiji);
+                cnt_flag = BitmapFactory.decodeResource(getResources(), R.mipmap.finland);
                 break;
             case "France":
                 cnt_flag = BitmapFactory.decodeResource(getResources(), R.mipmap.france);

@@ -201,7 +201,7 @@ public class Setting extends ActionBarActivity {
             public void onClick(View v) {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody = "Hi friends, I found a app named 'PAL' very useful for Learning Programming. You also give it a try, its worth it. Download it here: https://play.google.com/store/apps/details?id=com.belvetra.learncc";
+                String shareBody = "Hi friends, I found a app named 'PAL' very useful for Learning Programming. You also give it a try, its worth it. Download it here: https://play.google.com/store/apps/details?id=com.belvetra.learnc";
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Learn C");
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser shows a picker every time instead of reusing a default sharing app.
