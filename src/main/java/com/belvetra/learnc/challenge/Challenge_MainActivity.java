@@ -40,8 +40,8 @@ import java.util.Random;
 public class Challenge_MainActivity extends Activity
 {
     /**
-     * object_count holds the total user count, and random1 is the skip offset used to pick the
-     * opponent.
+     * object_count holds the count of users the opponent query can find, and random1 is the skip
+     * offset used to pick the opponent.
      */
     private int object_count = 0, random1 = 0, random2 = 0, random3 = 0;
 
@@ -162,25 +162,26 @@ public class Challenge_MainActivity extends Activity
         final Random generator = new Random();
 
         ParseQuery<ParseObject> query = ParseQuery.getQuery("_User");
-        // Counting all users first gives the bound for a random skip offset into the user table.
+        // Counting the users the opponent query below can find gives the bound for a random skip
+        // offset into them.
+        query.whereNotEqualTo("full_name", ParseUser.getCurrentUser().getString("full_name"));
         query.countInBackground(new CountCallback() {
             @Override
             public void done(int count, ParseException e) {
                 if(e==null) {
                     object_count = count;
-                    // count includes the current user, and nextInt needs a bound above zero. The
-                    // skip value therefore ranges from 0 to count minus one over all users.
-                    random1 = generator.nextInt(object_count);
+                    // nextInt needs a bound above zero. With nobody to find, the skip is 0 and the
+                    // query below returns no object.
+                    random1 = generator.nextInt(Math.max(object_count, 1));
 
                     //QUERY TO FETCH OPP FROM DATA-BASE
                     ParseQuery<ParseObject> query = ParseQuery.getQuery("_User");
                     // The exclusion is by full_name, not object id. Any other user whose full_name
                     // equals the current user's is also left out of the draw.
                     query.whereNotEqualTo("full_name", ParseUser.getCurrentUser().getString("full_name"));
-                    // The query below excludes the current user, so it matches at most count minus
-                    // one rows. When random1 lands on the last index, for example 9 of 10, the
-                    // skip passes every match and getFirstInBackground returns no object. That
-                    // case takes the "No online user" branch.
+                    // The query below matches the counted users, so the skip always lands on one
+                    // of them. Only when there is none does getFirstInBackground return no object,
+                    // which takes the "No online user" branch.
                     query.setSkip(random1);
                     // Skip plus limit 1 selects exactly one user at the random offset.
                     query.setLimit(1);

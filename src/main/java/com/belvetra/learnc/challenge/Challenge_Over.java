@@ -291,7 +291,7 @@ public class Challenge_Over extends Activity {
                             bookloading.start();
                             load_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             // The loading dialog can't be cancelled by touch or back. It closes
-                            // only through the success path below.
+                            // only in the query callback below.
                             load_dialog.setCanceledOnTouchOutside(false);
                             load_dialog.setCancelable(false);
 
@@ -327,6 +327,7 @@ public class Challenge_Over extends Activity {
                                                     finish();
                                                 }
                                             } else {
+                                                load_dialog.dismiss();
                                                 SweetAlertDialog pDialog = new SweetAlertDialog(Challenge_Over.this, SweetAlertDialog.ERROR_TYPE);
                                                 pDialog.setTitleText("Oops...")
                                                         .setContentText("No online user available, for challenge.")

@@ -1729,8 +1729,8 @@ public class Challenge_Play extends Activity {
             c_score = c_score + 5;
             total_score_month_c = total_score_month_c + 5;
         } else {
-            // A wrong answer adds to accuracy_total, and to reasoning_total for a reasoning
-            // question, without raising accuracy_score or reasoning_score.
+            // A wrong answer adds to accuracy_total, to reasoning_total for a reasoning question
+            // and to the category and programming totals, without raising any of their scores.
             accuracy_total = accuracy_total + 1;
 
             // Uses the same question mapping as the correct-answer branch: count - 1 selects the
@@ -1772,53 +1772,37 @@ public class Challenge_Play extends Activity {
 
                     switch (category_index) {
                         case 0:
-                            basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
                         case 1:
-                            syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 2:
-                            string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 3:
-                            statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
                         case 4:
-                            operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 5:
-                            list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 6:
-                            function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 7:
-                            variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 8:
-                            exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                     }
@@ -1859,53 +1843,37 @@ public class Challenge_Play extends Activity {
 
                     switch (category_index) {
                         case 0:
-                            basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
                         case 1:
-                            syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 2:
-                            string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 3:
-                            statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
                         case 4:
-                            operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 5:
-                            list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 6:
-                            function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 7:
-                            variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 8:
-                            exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                     }
@@ -1946,53 +1914,37 @@ public class Challenge_Play extends Activity {
 
                     switch (category_index) {
                         case 0:
-                            basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
                         case 1:
-                            syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 2:
-                            string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 3:
-                            statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
                         case 4:
-                            operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 5:
-                            list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 6:
-                            function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 7:
-                            variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 8:
-                            exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                     }
@@ -2033,53 +1985,37 @@ public class Challenge_Play extends Activity {
 
                     switch (category_index) {
                         case 0:
-                            basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
                         case 1:
-                            syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 2:
-                            string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 3:
-                            statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
                         case 4:
-                            operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 5:
-                            list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 6:
-                            function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 7:
-                            variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 8:
-                            exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                     }
@@ -2120,53 +2056,37 @@ public class Challenge_Play extends Activity {
 
                     switch (category_index) {
                         case 0:
-                            basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
                         case 1:
-                            syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 2:
-                            string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 3:
-                            statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
                         case 4:
-                            operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 5:
-                            list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 6:
-                            function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 7:
-                            variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 8:
-                            exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                     }
@@ -2207,53 +2127,37 @@ public class Challenge_Play extends Activity {
 
                     switch (category_index) {
                         case 0:
-                            basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
                         case 1:
-                            syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 2:
-                            string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 3:
-                            statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
                         case 4:
-                            operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 5:
-                            list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 6:
-                            function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 7:
-                            variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                         case 8:
-                            exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
-                            programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
                     }

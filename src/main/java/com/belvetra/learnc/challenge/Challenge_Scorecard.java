@@ -197,7 +197,7 @@ public class Challenge_Scorecard extends Activity {
                         .customView(R.layout.dialog_challenge, true)
                         .show();
 
-                course_select = "html";
+                course_select = "c";
                 // Color 0 is fully transparent, so only the custom layout's own background is
                 // drawn.
                 challenge.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -257,7 +257,7 @@ public class Challenge_Scorecard extends Activity {
                                     // Reads one fixed object by id. Its BOT_USER and
                                     // C_QUESTION_LIMIT strings are passed on as the "limit" and
                                     // "quiz_limit" extras.
-                                    artists_insert_query.getInBackground("2UVWEGmITx", new GetCallback<ParseObject>() {
+                                    artists_insert_query.getInBackground("U48PIwHDo5", new GetCallback<ParseObject>() {
                                         @Override
                                         public void done(ParseObject challenges, ParseException e) {
                                             if (e == null) {

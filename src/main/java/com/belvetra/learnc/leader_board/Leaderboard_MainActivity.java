@@ -168,9 +168,6 @@ public class Leaderboard_MainActivity extends ActionBarActivity {
 
         }
 
-        //EXECUTE MULTI THREADING - SUBCLASS
-        new RemoteDataTask().execute();
-
         final TextView btn_month = (TextView)findViewById(R.id.textView18);
         final ImageView btn_month_img = (ImageView)findViewById(R.id.imageView7);
         final LinearLayout month_layout = (LinearLayout)findViewById(R.id.month_layout);
@@ -191,6 +188,9 @@ public class Leaderboard_MainActivity extends ActionBarActivity {
         // The two flags are always set as opposites, but the task reads only flag_all_month.
         flag_all_month = true;
         flag_all_time = false;
+
+        //EXECUTE MULTI THREADING - SUBCLASS
+        new RemoteDataTask().execute();
 
         btn_month_img.setVisibility(View.GONE);
         btn_month.setText("");
