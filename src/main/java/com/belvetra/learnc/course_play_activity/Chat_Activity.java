@@ -63,6 +63,7 @@ public class Chat_Activity extends ActionBarActivity {
         setContentView(R.layout.chat_main_activity);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        module_id = getIntent().getStringExtra("course_id");
 
         //Calling background thread
         new RemoteDataTask().execute();
@@ -79,8 +80,6 @@ public class Chat_Activity extends ActionBarActivity {
                 recreate();
             }
         });
-
-        module_id = getIntent().getStringExtra("course_id");
 
 
         // FOR ADS

@@ -3358,7 +3358,7 @@ public class Learn_C_Main_Exp extends Fragment {
         }
 
         // modules still locked; each case falls through to lock every later module as well
-        for (int i=c_progress+1;i<24;i++){
+        for (int i=c_progress+1;i<=24;i++){
             // Locks the modules after the current one. The first pass falls through from case
             // c_progress+1 to the break after 24, so a single pass locks the whole tail; later
             // passes redo part of it. Example: progress 12 starts at i = 13 and locks 13 through
@@ -3558,8 +3558,7 @@ public class Learn_C_Main_Exp extends Fragment {
                                     .show();
                         }
                     });
-                // The loop stops before 24, so this case is reached only by falling through from
-                // an earlier case.
+                // The loop runs through 24, so at progress 23 the trophy is locked here too.
                 case 24:
                     img_course_quiz_exp.setImageResource(R.mipmap.lock_trophy);
                     img_course_quiz_exp.setOnClickListener(new View.OnClickListener() {

@@ -212,7 +212,7 @@ public class Course_Complete_Play extends Activity {
         op2_4 = i.getStringExtra("option2_4");
         ans2 = i.getStringExtra("answer_index_2");
         q_reason2 = i.getBooleanExtra("reasoning_2", false);
-        q_programming2 = i.getBooleanExtra("programming_1", false);
+        q_programming2 = i.getBooleanExtra("programming_2", false);
         q_category_2 = i.getStringExtra("category2");
 
         question3 = i.getStringExtra("question_3");

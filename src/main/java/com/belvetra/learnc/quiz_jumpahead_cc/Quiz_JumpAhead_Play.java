@@ -466,6 +466,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                 c_user.put("total_score_c", new_score);
                 c_user.put("total_score_month_c", new_score_month);
                 c_user.put("my_points", (pal_points + user_score));
+                c_user.saveInBackground();
 
                 // Records progress for this quiz and shows the success dialog.
                 unlock_module(challenge_name);
@@ -605,6 +606,8 @@ public class Quiz_JumpAhead_Play extends Activity {
                             }
                         }).show();
             }
+            // quiz is over: no further countdown, so the result is not saved twice
+            return;
         }
 
         //here we initialize the default onClickableListener
