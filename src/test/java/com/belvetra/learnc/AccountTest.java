@@ -27,6 +27,7 @@ import com.google.android.gms.common.SignInButton;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -120,10 +121,10 @@ public class AccountTest extends AppTest {
         waitFor("MainActivity", () -> shadowOf(pic).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(pic).getNextStartedActivity().getComponent().getClassName());
 
-        ParseUser row = fetch(user);
+        JSONObject row = onServer(user);
         assertEquals("female", row.getString("gender"));
         assertEquals(true, row.get("profile_complete"));
-        assertArrayEquals(png(photo), row.getParseFile("profile_pic").getData());
+        assertArrayEquals(png(photo), fileOnServer(row, "profile_pic"));
     }
 
     @Test
@@ -133,13 +134,13 @@ public class AccountTest extends AppTest {
         user.save();
         Activity gender = start(Choose_Gender.class, new Intent());
         click(gender.getWindow().getDecorView(), R.id.cont);
-        waitFor("gender saved", () -> "male".equals(fetchQuietly(user).getString("gender")));
+        waitFor("gender saved", () -> "male".equals(onServer(user).optString("gender")));
         Activity pic = next(gender);
         click(pic.getWindow().getDecorView(), R.id.cont);
         waitFor("MainActivity", () -> shadowOf(pic).peekNextStartedActivity() != null);
 
         assertArrayEquals(png(BitmapFactory.decodeResource(pic.getResources(), R.mipmap.men_logo_profile)),
-                fetch(user).getParseFile("profile_pic").getData());
+                fileOnServer(onServer(user), "profile_pic"));
     }
 
     @Test
@@ -159,9 +160,9 @@ public class AccountTest extends AppTest {
         fillSignIn(login, user.getEmail(), "secret1");
         waitFor("MainActivity", () -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        ParseUser row = until("start values", () -> {
-            ParseUser u = fetchQuietly(user);
-            return u.getInt("c_progress") == 1 ? u : null;
+        JSONObject row = until("start values", () -> {
+            JSONObject u = onServer(user);
+            return u.optInt("c_progress") == 1 ? u : null;
         });
         assertEquals(0, row.getInt("completed_modules_c"));
         assertEquals(0, row.getInt("total_score_c"));
@@ -289,14 +290,6 @@ public class AccountTest extends AppTest {
 
     private static ParseUser userByName(String username) throws Exception {
         return ParseQuery.getQuery(ParseUser.class).whereEqualTo("username", username).getFirst();
-    }
-
-    private static ParseUser fetchQuietly(ParseUser user) {
-        try {
-            return fetch(user);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Waits (idling the main looper) until the supplier gives a value. */

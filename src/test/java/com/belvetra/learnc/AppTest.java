@@ -5,15 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.parse.ParseFile;
 import com.parse.ParseObject;
-import com.parse.ParseQuery;
 import com.parse.ParseReset;
 import com.parse.ParseUser;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -72,8 +80,77 @@ public abstract class AppTest {
         return user;
     }
 
-    public static <T extends ParseObject> T fetch(T object) throws Exception {
-        return (T) ParseQuery.getQuery(object.getClassName()).get(object.getObjectId());
+    /**
+     * A row as the server has it now, read over REST with the backend's local master key: the SDK's
+     * queries hand back the local copy of a signed-in user, unsaved values and all.
+     */
+    public static JSONObject onServer(String className, String objectId) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/classes/" + className + "/" + objectId).openConnection();
+            c.setRequestProperty("X-Parse-Application-Id", "learnc");
+            c.setRequestProperty("X-Parse-Master-Key", "learnc-local-master-key");
+            try (InputStream in = c.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static JSONObject onServer(ParseObject row) {
+        return onServer(row.getClassName(), row.getObjectId());
+    }
+
+    /** The URL of a file column of a row read with onServer, or null. */
+    public static String fileUrl(JSONObject row, String column) {
+        JSONObject file = row.optJSONObject(column);
+        return file == null ? null : file.optString("url");
+    }
+
+    public static byte[] fileOnServer(JSONObject row, String column) throws Exception {
+        try (InputStream in = new URL(fileUrl(row, column)).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /**
+     * Signs a new user up and gives it the columns the sign-up of Login_Multiple writes, a profile picture
+     * (7 x 5) and a country flag; then the given column/value pairs.
+     */
+    public static ParseUser signedInUser(String name, Object... columns) throws Exception {
+        ParseUser user = newUser(name);
+        Object[] signUp = {"my_points", 0, "championship_won", 0, "completed_modules_c", 0, "total_match", 0,
+                "total_wins", 0, "total_loss", 0, "accuracy_total", 1, "accuracy_correct", 0,
+                "programming_total", 1, "programming_correct", 0, "reasoning_total", 1, "reasoning_correct", 0,
+                "registration_type", "PAL", "setting_sound", true, "setting_vibration", true,
+                "setting_notification", true, "setting_private", false, "setting_display_email", true,
+                "setting_shake_to_rate", false, "total_score_month_c", 0, "total_score_c", 0,
+                "current_month", Calendar.getInstance().get(Calendar.MONTH), "b_novice", false, "b_tortoise", false,
+                "b_lemon", false, "b_einstein", false, "b_black_hole", false, "b_looper", false, "b_gold", false,
+                "b_silver", false, "b_three_peat", false, "b_fighter", false, "b_legend", false, "b_accuracy", false,
+                "b_programming_skill", false, "b_reasoning", false, "b_champion", false, "b_c", false,
+                "achivements_latest1", 0, "achivements_latest2", 0, "achivements_latest3", 0, "c_progress", 1,
+                "profile_complete", true};
+        for (String stat : new String[]{"basic", "variable", "syntax", "string", "statement", "operator", "list", "function", "exception"}) {
+            user.put("stat_" + stat + "_total", 1);
+            user.put("stat_" + stat + "_score", 0);
+        }
+        for (int i = 0; i < signUp.length; i += 2) {
+            user.put((String) signUp[i], signUp[i + 1]);
+        }
+        user.put("profile_pic", new ParseFile("profile_pic.png", png(7, 5)));
+        user.put("country_pic", new ParseFile("country_flag.png", png(3, 2)));
+        for (int i = 0; i < columns.length; i += 2) {
+            user.put((String) columns[i], columns[i + 1]);
+        }
+        user.save();
+        return user;
+    }
+
+    public static byte[] png(int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.parse.ParseUser;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.List;
@@ -36,13 +37,13 @@ public class BadgeRulesTest extends AppTest {
 
     private static void expectOnServer(ParseUser user, List<String> earned, int latest1, int latest2, int latest3) {
         waitFor("the latest badges on the server", () -> {
-            ParseUser row = onServer(user);
-            return row.getInt("achivements_latest1") == latest1 && row.getInt("achivements_latest2") == latest2
-                    && row.getInt("achivements_latest3") == latest3;
+            JSONObject row = onServer(user);
+            return row.optInt("achivements_latest1") == latest1 && row.optInt("achivements_latest2") == latest2
+                    && row.optInt("achivements_latest3") == latest3;
         });
-        ParseUser row = onServer(user);
+        JSONObject row = onServer(user);
         for (String badge : BADGES) {
-            assertEquals(badge, earned.contains(badge), row.getBoolean(badge));
+            assertEquals(badge, earned.contains(badge), row.optBoolean(badge));
         }
     }
 }

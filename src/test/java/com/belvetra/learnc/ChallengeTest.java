@@ -32,7 +32,6 @@ import com.belvetra.learnc.leader_board.Leaderboard_MainActivity;
 import com.belvetra.learnc.programs.Program_MainActivity;
 import com.belvetra.learnc.projects.Projects_MainActivity;
 import com.parse.Parse;
-import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseReset;
@@ -45,11 +44,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,7 +52,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -140,36 +134,9 @@ public class ChallengeTest extends AppTest {
 
     /** A user as the sign-up and profile picture steps leave one (pictures, counters), then the columns; signed in. */
     static ParseUser player(String name, Object... columns) throws Exception {
-        ParseUser user = newUser(name);
-        Object[] signUp = {"my_points", 0, "championship_won", 0, "completed_modules_c", 0, "total_match", 0,
-                "total_wins", 0, "total_loss", 0, "accuracy_total", 1, "accuracy_correct", 0,
-                "programming_total", 1, "programming_correct", 0, "reasoning_total", 1, "reasoning_correct", 0,
-                "registration_type", "PAL", "setting_sound", true, "setting_vibration", true,
-                "setting_notification", true, "setting_private", false, "setting_display_email", true,
-                "setting_shake_to_rate", false, "total_score_month_c", 0, "total_score_c", 0,
-                "current_month", Calendar.getInstance().get(Calendar.MONTH), "c_progress", 1, "profile_complete", true};
-        for (int i = 0; i < signUp.length; i += 2) {
-            user.put((String) signUp[i], signUp[i + 1]);
-        }
-        for (String stat : new String[]{"basic", "variable", "syntax", "string", "statement", "operator", "list", "function", "exception"}) {
-            user.put("stat_" + stat + "_total", 1);
-            user.put("stat_" + stat + "_score", 0);
-        }
-        user.put("profile_pic", new ParseFile("profile_pic.png", png()));
-        user.put("country_pic", new ParseFile("country_flag.png", png()));
-        for (int i = 0; i < columns.length; i += 2) {
-            user.put((String) columns[i], columns[i + 1]);
-        }
-        user.save();
+        ParseUser user = signedInUser(name, columns);
         users.add(user.getObjectId());
         return user;
-    }
-
-    static byte[] png() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     /** The Challenge_C rows of QUESTIONS (made once if missing), by question text. */
@@ -192,17 +159,6 @@ public class ChallengeTest extends AppTest {
             byText.put((String) q[1], q);
         }
         return byText;
-    }
-
-    /** A row as the server has it now (read with the app's keys, past the SDK's local copies). */
-    static JSONObject onServer(ParseObject row) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(parse.getString("com.parse.SERVER_URL") + "classes/"
-                + row.getClassName() + "/" + row.getObjectId()).openConnection();
-        c.setRequestProperty("X-Parse-Application-Id", parse.getString("com.parse.APPLICATION_ID"));
-        c.setRequestProperty("X-Parse-Client-Key", parse.getString("com.parse.CLIENT_KEY"));
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").next());
-        }
     }
 
     static ParseObject limits() throws Exception {

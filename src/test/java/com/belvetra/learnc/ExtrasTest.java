@@ -16,23 +16,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.parse.ParseException;
-import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import com.parse.ParseUser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import javax.imageio.ImageIO;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -46,18 +40,7 @@ public abstract class ExtrasTest extends AppTest {
     /** A user as the sign-up leaves one, with the pictures the main screen's dashboard shows. */
     @Before
     public void signIn() throws Exception {
-        ParseUser user = newUser("Extras Tester");
-        user.put("profile_pic", new ParseFile("profile_pic.png", png(4, 4)));
-        user.put("country_pic", new ParseFile("country_pic.png", png(4, 3)));
-        user.save();
-    }
-
-    /** A small one-colour PNG of the given size. */
-    protected static byte[] png(int width, int height) throws IOException {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        signedInUser("Extras Tester");
     }
 
     /** The rows a test made go again, so the oldest-first lists of later runs are not pushed back. */

@@ -5,34 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.parse.ParseException;
-import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
@@ -53,23 +41,8 @@ public abstract class LearnCTest extends AppTest {
 
     /** A signed-in user with the columns the learning screens read (as the sign-up makes them), a picture and a flag. */
     protected static ParseUser learner(int cProgress) throws Exception {
-        ParseUser user = newUser("Lea Learner");
-        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        user.put("profile_pic", new ParseFile("profile_pic.png", png.toByteArray()));
-        user.put("country_pic", new ParseFile("country_flag.png", png.toByteArray()));
-        user.put("c_progress", cProgress);
-        user.put("completed_modules_c", 0);
-        user.put("my_points", 0);
-        user.put("total_score_c", 0);
-        user.put("total_score_month_c", 0);
-        user.put("current_month", Calendar.getInstance().get(Calendar.MONTH));
-        user.put("setting_sound", false);
-        user.put("setting_notification", false);
-        user.put("setting_shake_to_rate", false);
-        user.save();
-        return user;
+        return signedInUser("Lea Learner", "c_progress", cProgress, "setting_sound", false,
+                "setting_notification", false, "setting_shake_to_rate", false);
     }
 
     /** Saves a row of the given class with the given column/value pairs; it is deleted after the test. */
@@ -191,23 +164,9 @@ public abstract class LearnCTest extends AppTest {
         waitFor(column + " = " + value + " on the server", () -> onServer(user, column) == value);
     }
 
-    /**
-     * The column of the user's row as the server has it. Read over REST: a Parse query for the signed-in
-     * user hands back its unsaved local values too.
-     */
+    /** The column of the user's row as the server has it. */
     protected static int onServer(ParseUser user, String column) {
-        try {
-            Context app = RuntimeEnvironment.getApplication();
-            Bundle meta = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            HttpURLConnection row = (HttpURLConnection) new URL(meta.getString("com.parse.SERVER_URL") + "classes/_User/" + user.getObjectId()).openConnection();
-            row.setRequestProperty("X-Parse-Application-Id", meta.getString("com.parse.APPLICATION_ID"));
-            row.setRequestProperty("X-Parse-Client-Key", meta.getString("com.parse.CLIENT_KEY"));
-            try (InputStream in = row.getInputStream()) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).optInt(column);
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return onServer(user).optInt(column);
     }
 
     protected static void assertQuestion(Activity quiz, String text) {

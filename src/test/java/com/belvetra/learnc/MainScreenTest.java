@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -34,7 +33,6 @@ import com.belvetra.learnc.leader_board.Leaderboard_MainActivity;
 import com.belvetra.learnc.programs.Program_MainActivity;
 import com.belvetra.learnc.projects.Projects_MainActivity;
 import com.belvetra.learnc.settings.Edit_Profile;
-import com.parse.ParseFile;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -55,15 +53,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.UUID;
 
 /** Main drawer, dashboard, all badges, analytics, feedback and the rate dialog, signed in as a user of the test. */
@@ -74,71 +67,14 @@ public class MainScreenTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    /**
-     * Signs a new user up and gives it the columns the sign-up of Login_Multiple writes, a profile picture
-     * (7 x 5) and a country flag; then the given column/value pairs.
-     */
-    static ParseUser signedInUser(String name, Object... columns) throws Exception {
-        ParseUser user = newUser(name);
-        Object[] signUp = {"my_points", 0, "championship_won", 0, "completed_modules_c", 0, "total_match", 0,
-                "total_wins", 0, "total_loss", 0, "accuracy_total", 1, "accuracy_correct", 0,
-                "programming_total", 1, "programming_correct", 0, "reasoning_total", 1, "reasoning_correct", 0,
-                "registration_type", "PAL", "setting_sound", true, "setting_vibration", true,
-                "setting_notification", true, "setting_private", false, "setting_display_email", true,
-                "setting_shake_to_rate", false, "total_score_month_c", 0, "total_score_c", 0,
-                "current_month", Calendar.getInstance().get(Calendar.MONTH), "b_novice", false, "b_tortoise", false,
-                "b_lemon", false, "b_einstein", false, "b_black_hole", false, "b_looper", false, "b_gold", false,
-                "b_silver", false, "b_three_peat", false, "b_fighter", false, "b_legend", false, "b_accuracy", false,
-                "b_programming_skill", false, "b_reasoning", false, "b_champion", false, "b_c", false,
-                "achivements_latest1", 0, "achivements_latest2", 0, "achivements_latest3", 0, "c_progress", 1,
-                "profile_complete", true};
-        for (String stat : new String[]{"basic", "variable", "syntax", "string", "statement", "operator", "list", "function", "exception"}) {
-            user.put("stat_" + stat + "_total", 1);
-            user.put("stat_" + stat + "_score", 0);
-        }
-        for (int i = 0; i < signUp.length; i += 2) {
-            user.put((String) signUp[i], signUp[i + 1]);
-        }
-        user.put("profile_pic", new ParseFile("profile_pic.png", png(7, 5)));
-        user.put("country_pic", new ParseFile("country_flag.png", png(3, 2)));
-        for (int i = 0; i < columns.length; i += 2) {
-            user.put((String) columns[i], columns[i + 1]);
-        }
-        user.save();
-        return user;
-    }
-
-    static byte[] png(int width, int height) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
     /** The user's row as the server has it now. */
-    static ParseUser onServer(ParseUser user) {
-        try {
-            return fetch(user);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** This phone's installation row as the server has it (clients may not read installations: master key). */
     static JSONObject installationOnServer() {
         String id = ParseInstallation.getCurrentInstallation().getObjectId();
         if (id == null) {
             return new JSONObject();
         }
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/classes/_Installation/" + id).openConnection();
-            c.setRequestProperty("X-Parse-Application-Id", "learnc");
-            c.setRequestProperty("X-Parse-Master-Key", "learnc-local-master-key");
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                return new JSONObject(s.useDelimiter("\\A").next());
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return onServer("_Installation", id);
     }
 
     static ParseObject feedbackOnServer(String text) {
@@ -223,8 +159,8 @@ public class MainScreenTest extends AppTest {
         MainActivity main = start(MainActivity.class, new Intent().putExtra("quiz_redirect", "C-BEG"));
 
         assertTrue(shown(main) instanceof Learn_C_ViewPager);
-        waitFor("the monthly score reset on the server", () -> onServer(user).getInt("total_score_month_c") == 0);
-        assertEquals(month, onServer(user).getInt("current_month"));
+        waitFor("the monthly score reset on the server", () -> onServer(user).optInt("total_score_month_c") == 0);
+        assertEquals(month, onServer(user).optInt("current_month"));
         waitFor("the installation saved for push", () -> "C".equals(installationOnServer().optString("app_name")));
         JSONObject installation = installationOnServer();
         assertTrue(installation.getBoolean("push_status"));
@@ -256,8 +192,8 @@ public class MainScreenTest extends AppTest {
 
         Dialog award = latestDialog();
         assertEquals("Novice", text(award, R.id.badge_header));
-        waitFor("Novice on the server", () -> onServer(user).getBoolean("b_novice"));
-        assertEquals(1, onServer(user).getInt("achivements_latest1"));
+        waitFor("Novice on the server", () -> onServer(user).optBoolean("b_novice"));
+        assertEquals(1, onServer(user).optInt("achivements_latest1"));
 
         // The slots were empty when the dashboard was built: a tap shows nothing.
         click(view, R.id.first_badge);

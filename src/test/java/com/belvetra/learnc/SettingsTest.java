@@ -33,6 +33,7 @@ import com.belvetra.learnc.settings.Setting;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,14 +75,14 @@ public class SettingsTest extends AppTest {
         toggle(setting, R.id.switch_vibration);
         toggle(setting, R.id.switch_push);
         waitFor("the switches on the server", () -> {
-            ParseUser row = onServer(user);
-            return !row.getBoolean("setting_sound") && !row.getBoolean("setting_vibration") && !row.getBoolean("setting_notification");
+            JSONObject row = onServer(user);
+            return !row.optBoolean("setting_sound") && !row.optBoolean("setting_vibration") && !row.optBoolean("setting_notification");
         });
         waitFor("push_status off", () -> !installationOnServer().optBoolean("push_status"));
 
         toggle(setting, R.id.switch_push);
         assertEquals("Great!", ((SweetAlertDialog) latestDialog()).getTitleText());
-        waitFor("setting_notification on", () -> onServer(user).getBoolean("setting_notification"));
+        waitFor("setting_notification on", () -> onServer(user).optBoolean("setting_notification"));
         waitFor("push_status on", () -> installationOnServer().optBoolean("push_status"));
     }
 
@@ -163,8 +164,8 @@ public class SettingsTest extends AppTest {
         toggle(privacy, R.id.switch_discoverable);
         toggle(privacy, R.id.switch_shake);
         waitFor("the privacy switches on the server", () -> {
-            ParseUser row = onServer(user);
-            return row.getBoolean("setting_private") && !row.getBoolean("setting_display_email") && row.getBoolean("setting_shake_to_rate");
+            JSONObject row = onServer(user);
+            return row.optBoolean("setting_private") && !row.optBoolean("setting_display_email") && row.optBoolean("setting_shake_to_rate");
         });
     }
 
@@ -192,8 +193,8 @@ public class SettingsTest extends AppTest {
         assertEquals("female", text(root(profile), R.id.txt_gender));
 
         waitFor("name and gender on the server", () -> {
-            ParseUser row = onServer(user);
-            return "New Name".equals(row.getString("full_name")) && "female".equals(row.getString("gender"));
+            JSONObject row = onServer(user);
+            return "New Name".equals(row.optString("full_name")) && "female".equals(row.optString("gender"));
         });
     }
 
@@ -211,8 +212,8 @@ public class SettingsTest extends AppTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888)));
 
         waitFor("a new profile_pic on the server", () -> {
-            ParseUser row = onServer(user);
-            return row.getParseFile("profile_pic") != null && !before.equals(row.getParseFile("profile_pic").getUrl());
+            JSONObject row = onServer(user);
+            return fileUrl(row, "profile_pic") != null && !before.equals(fileUrl(row, "profile_pic"));
         });
     }
 
@@ -233,9 +234,9 @@ public class SettingsTest extends AppTest {
         click(root(dialog), R.id.done);
 
         waitFor("country and a new flag on the server", () -> {
-            ParseUser row = onServer(user);
-            return "Japan".equals(row.getString("country")) && row.getParseFile("country_pic") != null
-                    && !before.equals(row.getParseFile("country_pic").getUrl());
+            JSONObject row = onServer(user);
+            return "Japan".equals(row.optString("country")) && fileUrl(row, "country_pic") != null
+                    && !before.equals(fileUrl(row, "country_pic"));
         });
     }
 

@@ -90,7 +90,7 @@ public class ProjectsTest extends ExtrasTest {
         click(detail.getWindow().getDecorView(), R.id.download);
         Intent view = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(fetch(row).getString("download_url"), view.getDataString());
+        assertEquals(onServer(row).getString("download_url"), view.getDataString());
     }
 
     @Test
