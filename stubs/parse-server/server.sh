@@ -1,6 +1,8 @@
 #!/bin/bash
 # Stand-in for the hosted Parse backend: runs a private PostgreSQL cluster and the real
 # Parse Server (index.js), both on 127.0.0.1 only. Each start begins with a fresh, empty database.
+# The cluster lives in a new folder under /tmp that user postgres can reach wherever the checkout is;
+# its path is kept in <data dir>/pg.dir for stop, which removes it (keeping its log as <data dir>/pg.log).
 #   server.sh start        start PostgreSQL and Parse Server, wait until /parse/health is ok
 #   server.sh stop         stop what start started (by its recorded PID and pg_ctl)
 #   server.sh run CMD...   start, run CMD, stop; exit with CMD's status
@@ -12,7 +14,8 @@ HERE="$(cd "$(dirname "$0")" && pwd)"
 export PARSE_PORT="${PARSE_PORT:-1337}"
 export PG_PORT="${PG_PORT:-5433}"
 export PARSE_DATA_DIR="$(mkdir -p "${PARSE_DATA_DIR:-$HERE/.data}" && cd "${PARSE_DATA_DIR:-$HERE/.data}" && pwd)"
-PGDATA="$PARSE_DATA_DIR/pg"
+PG_DIR_FILE="$PARSE_DATA_DIR/pg.dir"
+PGDATA="$(cat "$PG_DIR_FILE" 2>/dev/null)"
 NODE_PID_FILE="$PARSE_DATA_DIR/parse.pid"
 
 # Debian keeps the PostgreSQL binaries under /usr/lib/postgresql/<version>/bin.
@@ -22,11 +25,11 @@ if [ ! -x "$PGBIN/initdb" ] && command -v initdb >/dev/null; then
 fi
 
 pg() {
-    runuser -u postgres -- "$PGBIN/$@"
+    (cd / && runuser -u postgres -- "$PGBIN/$@")
 }
 
 start() {
-    if [ -f "$NODE_PID_FILE" ] || [ -f "$PGDATA/postmaster.pid" ]; then
+    if [ -f "$NODE_PID_FILE" ] || [ -f "$PG_DIR_FILE" ]; then
         echo "server.sh: already running (run server.sh stop first)" >&2
         return 1
     fi
@@ -35,7 +38,9 @@ start() {
         return 1
     fi
     rm -rf "$PARSE_DATA_DIR"
-    mkdir -p "$PGDATA"
+    mkdir -p "$PARSE_DATA_DIR"
+    PGDATA="$(mktemp -d /tmp/learnc-pg.XXXXXX)" || return 1
+    echo "$PGDATA" >"$PG_DIR_FILE"
     chown postgres:postgres "$PGDATA"
     pg initdb -D "$PGDATA" -U postgres --auth=trust -E UTF8 >"$PARSE_DATA_DIR/initdb.log" || return 1
     {
@@ -76,8 +81,12 @@ stop() {
         fi
         rm -f "$NODE_PID_FILE"
     fi
-    if [ -f "$PGDATA/postmaster.pid" ]; then
-        pg pg_ctl -D "$PGDATA" -m fast -w stop >/dev/null
+    if [ -n "$PGDATA" ] && [ -f "$PG_DIR_FILE" ]; then
+        if [ -f "$PGDATA/postmaster.pid" ]; then
+            pg pg_ctl -D "$PGDATA" -m fast -w stop >/dev/null
+        fi
+        cp "$PGDATA/server.log" "$PARSE_DATA_DIR/pg.log" 2>/dev/null
+        rm -rf "$PGDATA" "$PG_DIR_FILE"
     fi
 }
 
