@@ -12,10 +12,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +45,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -443,6 +450,49 @@ public class ChallengeTest extends AppTest {
         Activity over = next(play);
         assertEquals(user > opp ? "YOU WON!" : user < opp ? "YOU LOST!" : "TIE!", text(over, R.id.winning_status));
         assertEquals("" + opp, text(over, R.id.opp_points));
+    }
+
+    /** Through many duels: the bot's pick on the first question is one of its four options, scored against it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBotAnswersTheQuestionOnTheScreenUnderAHeaderThatShowsBothPlayersWhole() throws Exception {
+        Map<String, Object[]> questions = questions();
+        player("Rita Rival", "total_score_c", 1500, "country", "Nepal");
+        player("Omar Duel");
+        Intent duel = duel(start(Challenge_MainActivity.class, searchIntent()));
+        int[] options = {R.id.choice1, R.id.choice2, R.id.choice3, R.id.choice4};
+        int[] avatars = {R.id.opp_choice1, R.id.opp_choice2, R.id.opp_choice3, R.id.opp_choice4};
+        for (int round = 0; round < 24; round++) {
+            ActivityController<Challenge_Play> controller = Robolectric.buildActivity(Challenge_Play.class, duel).setup();
+            Challenge_Play play = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (round == 0) {
+                for (int id : new int[]{R.id.user_full_name, R.id.user_country, R.id.user_score, R.id.opp_full_name, R.id.opp_country, R.id.opp_score}) {
+                    TextView header = play.findViewById(id);
+                    Rect shown = new Rect();
+                    assertTrue(header.getGlobalVisibleRect(shown));
+                    assertEquals(header.getText().toString(), 1, header.getLineCount());
+                    assertTrue(header.getText().toString(), header.getLayout().getLineWidth(0) <= shown.width());
+                }
+            }
+            int answer = Integer.parseInt((String) questions.get(text(play, R.id.quiz_question))[6]);
+            click(play.getWindow().getDecorView(), options[answer - 1]);
+            hurry(play, "thread_opp_move");
+            int picked = 0;
+            for (int i = 1; i <= 4; i++) {
+                Drawable avatar = ((ImageView) play.findViewById(avatars[i - 1])).getDrawable();
+                if (avatar instanceof BitmapDrawable && ((BitmapDrawable) avatar).getBitmap() != null) {
+                    assertEquals(0, picked);
+                    picked = i;
+                }
+            }
+            assertTrue(picked >= 1);
+            assertEquals(picked == answer ? "5" : "0", text(play, R.id.opp_score));
+            // Leaves no thread behind: the second question comes, and the bot's move on it ends with the duel.
+            hurry(play, "thread_change_ques");
+            controller.destroy();
+            hurry(play, "thread_opp_move");
+        }
     }
 
     @Test

@@ -67,7 +67,6 @@ public class MainScreenTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    /** The user's row as the server has it now. */
     /** This phone's installation row as the server has it (clients may not read installations: master key). */
     static JSONObject installationOnServer() {
         String id = ParseInstallation.getCurrentInstallation().getObjectId();
@@ -128,8 +127,10 @@ public class MainScreenTest extends AppTest {
         assertTrue(shown(main) instanceof Dashboard);
         item(main, 2);
         assertTrue(shown(main) instanceof Learn_C_ViewPager);
+        assertEquals("Learn C", main.getTitle().toString());
         item(main, 0);
         assertTrue(shown(main) instanceof Dashboard);
+        assertEquals("Dashboard", main.getTitle().toString());
         item(main, 4);
         Dialog challenge = latestDialog();
         assertTrue(challenge.isShowing());

@@ -28,7 +28,7 @@ import java.util.Random;
 /**
  * One challenge of six multiple-choice questions, all passed in as intent extras. The user answers
  * by tapping one of four options. The opponent's answer is produced by opp_move after a random
- * delay, with an expertise-based chance of taking correct_answer_index. Each correct answer is
+ * delay, with an expertise-based chance of taking the right option. Each correct answer is
  * worth 5 points. At the end, this game's counters are merged into the current ParseUser and
  * Challenge_Over is opened.
  */
@@ -908,31 +908,36 @@ public class Challenge_Play extends Activity {
             // next_question.
             final int opp_rand_time = random.nextInt(9) + 5;
 
+            // next_question calls this before it loads the new question, so the right option is
+            // read from the answer of question current_question_count + 1, the one about to be
+            // shown, not from correct_answer_index, which still holds the previous question's.
+            int next_answer = Integer.parseInt(new String[]{ans1, ans2, ans3, ans4, ans5, ans6}[current_question_count]);
+
             // opp_exp comes from the opp_expertise extra, and equals throws NullPointerException
             // if that extra is missing. For "Beginner", a roll of 3 or 4 (2 in 4) copies
-            // correct_answer_index. A roll of 1 or 2 takes a uniform pick from 1..4, which can
-            // also land on that index. "Advance" and any other label copy the index on a roll of
-            // 2, 3 or 4 (3 in 4).
+            // next_answer. A roll of 1 or 2 takes a uniform pick from 1..4, which can also land
+            // on that option. "Advance" and any other label copy it on a roll of 2, 3 or 4 (3 in
+            // 4).
             if (opp_exp.equals("Beginner")) {
                 int probablity_correct = random.nextInt(4) + 1;
                 if (probablity_correct <= 2) {
                     opp_choice = random.nextInt(4) + 1;
                 } else {
-                    opp_choice = correct_answer_index;
+                    opp_choice = next_answer;
                 }
             } else if (opp_exp.equals("Advance")) {
                 int probablity_correct = random.nextInt(4) + 1;
                 if (probablity_correct <= 1) {
                     opp_choice = random.nextInt(4) + 1;
                 } else {
-                    opp_choice = correct_answer_index;
+                    opp_choice = next_answer;
                 }
             } else {
                 int probablity_correct = random.nextInt(4) + 1;
                 if (probablity_correct <= 1) {
                     opp_choice = random.nextInt(4) + 1;
                 } else {
-                    opp_choice = correct_answer_index;
+                    opp_choice = next_answer;
                 }
             }
 

@@ -90,7 +90,7 @@ public class Course_Play extends ActionBarActivity {
 
         // The lesson quiz is the Quiz_JumpAhead row whose c_id is this lesson's course_id. It starts
         // Quiz_JumpAhead_Play with the same extras as the maps' jump-ahead buttons, so
-        // unlock_module raises c_progress by the lesson's id.
+        // unlock_module raises c_progress by one, from the step just before this lesson.
         take_quiz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

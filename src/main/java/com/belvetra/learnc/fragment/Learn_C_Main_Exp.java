@@ -178,9 +178,6 @@ public class Learn_C_Main_Exp extends Fragment {
      * Holds whichever loading dialog was opened last. The callbacks dismiss it through this field,
      * so they close the most recently opened one.
      */
-    /**
-     * Kept as a field so the query callback can dismiss it. It is replaced on each button press.
-     */
     MaterialDialog load_dialog ;
 
 

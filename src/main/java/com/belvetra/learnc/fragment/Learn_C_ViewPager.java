@@ -33,6 +33,7 @@ public class Learn_C_ViewPager extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_learn_c_viewpager, container, false);
+        getActivity().setTitle(R.string.learn_c);
 
         ViewPager mViewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
         // Both pages stay created, not only the one shown and its neighbour.

@@ -369,7 +369,8 @@ public class Quiz_JumpAhead_Play extends Activity {
     /**
      * Called by onCreate, by the timer running out and by the 2 second pause after an answer. It
      * resets the option backgrounds, loads the question picked by current_question_count,
-     * re-enables the choices and starts a fresh 30 second timer.
+     * re-enables the choices and starts a fresh 30 second timer. After the last question it shows
+     * the result instead and returns without a timer.
      */
     void next_question(){
 
