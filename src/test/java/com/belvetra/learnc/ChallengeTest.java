@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,12 +62,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.function.Predicate;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okio.Buffer;
 
 /**
@@ -79,6 +84,8 @@ public class ChallengeTest extends AppTest {
 
     static final Set<String> users = new CopyOnWriteArraySet<>();
     static final Set<String> hidden = new CopyOnWriteArraySet<>();
+    /** The queries of _User that fail, as with no network. */
+    static volatile Predicate<JSONObject> lost;
     static Bundle parse;
 
     /** Challenge_C rows: question_no, question, option1..4, answer_index, category, reasoning, alignment, program. */
@@ -97,6 +104,7 @@ public class ChallengeTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         users.clear();
         hidden.clear();
+        lost = query -> false;
         Context app = RuntimeEnvironment.getApplication();
         parse = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
         ParseReset.reset();
@@ -124,6 +132,10 @@ public class ChallengeTest extends AppTest {
         try {
             JSONObject json = new JSONObject(body);
             if ("GET".equals(json.optString("_method"))) {
+                if (lost.test(json)) {
+                    return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(400).message("lost")
+                            .body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":100,\"error\":\"no network\"}")).build();
+                }
                 Object where = json.opt("where");
                 JSONObject only = new JSONObject().put("objectId", new JSONObject()
                         .put("$in", new JSONArray(hidden.contains(className) ? new ArrayList<String>() : new ArrayList<>(users))));
@@ -493,6 +505,85 @@ public class ChallengeTest extends AppTest {
             controller.destroy();
             hurry(play, "thread_opp_move");
         }
+    }
+
+    /** The count of users, the reload of the user or a question fails: the search says so and goes back to the main screen. */
+    @Test
+    public void aSearchThatCannotGoOnSaysSoAndGoesBack() throws Exception {
+        questions();
+        player("Lost Rival");
+        ParseUser me = player("Lost Me");
+        for (int step = 0; step < 3; step++) {
+            // The count fails; then the reload of the user by its id; then the first question comes back empty.
+            lost = step == 0 ? query -> query.has("count") : step == 1 ? query -> query.optString("where").contains(me.getObjectId()) : query -> false;
+            if (step == 2) {
+                hidden.add("Challenge_C");
+            }
+            Dialog before = latestDialog();
+            Activity search = start(Challenge_MainActivity.class, searchIntent());
+            waitFor("the message", () -> latestDialog() != before);
+            SweetAlertDialog message = (SweetAlertDialog) latestDialog();
+            assertEquals("Something went wrong!", message.getContentText());
+            click(message.getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.confirm_button);
+            assertEquals(MainActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(search.isFinishing());
+        }
+    }
+
+    /** Both answer in the last second of a question: the hand-off alone moves on, to the next question. */
+    @Test
+    public void answersInTheLastSecondMoveOnByOneQuestion() throws Exception {
+        questions();
+        player("Late Rival");
+        player("Late Me");
+        Intent duel = duel(start(Challenge_MainActivity.class, searchIntent()));
+        Challenge_Play play = (Challenge_Play) start(Challenge_Play.class, duel);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
+        click(play.getWindow().getDecorView(), R.id.choice1);
+        hurry(play, "thread_opp_move");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(duel.getStringExtra("question1"), text(play, R.id.quiz_question));
+        hurry(play, "thread_change_ques");
+        assertEquals(duel.getStringExtra("question2"), text(play, R.id.quiz_question));
+    }
+
+    /** A duel left while the bot thinks (destroyed), in a hand-off (home) or while the result is made (home) plays on no further. */
+    @Test
+    public void aDuelLeftMidGamePlaysOnNoFurther() throws Exception {
+        questions();
+        player("Gone Rival");
+        player("Gone Me");
+        Intent duel = duel(start(Challenge_MainActivity.class, searchIntent()));
+
+        ActivityController<Challenge_Play> controller = Robolectric.buildActivity(Challenge_Play.class, duel).setup();
+        Challenge_Play thinking = controller.get();
+        click(thinking.getWindow().getDecorView(), R.id.choice1);
+        controller.destroy();
+        hurry(thinking, "thread_opp_move");
+        assertNull(thread(thinking, "thread_change_ques"));
+
+        Challenge_Play handOff = (Challenge_Play) start(Challenge_Play.class, duel);
+        click(handOff.getWindow().getDecorView(), R.id.choice1);
+        hurry(handOff, "thread_opp_move");
+        shadowOf(handOff).clickMenuItem(android.R.id.home);
+        hurry(handOff, "thread_change_ques");
+        assertEquals(duel.getStringExtra("question1"), text(handOff, R.id.quiz_question));
+
+        Challenge_Play result = (Challenge_Play) start(Challenge_Play.class, duel);
+        for (int n = 1; n <= 6; n++) {
+            click(result.getWindow().getDecorView(), R.id.choice1);
+            hurry(result, "thread_opp_move");
+            hurry(result, "thread_change_ques");
+        }
+        shadowOf(result).clickMenuItem(android.R.id.home);
+        hurry(result, "thread_game_over");
+        assertNull(shadowOf(result).getNextStartedActivity());
+    }
+
+    static Thread thread(Challenge_Play play, String name) throws Exception {
+        Field field = Challenge_Play.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Thread) field.get(play);
     }
 
     @Test

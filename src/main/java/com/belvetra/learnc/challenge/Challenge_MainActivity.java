@@ -236,8 +236,8 @@ public class Challenge_MainActivity extends Activity
                                 ParseFile fileObject = (ParseFile) object.get("profile_pic");
                                 // The download chain runs in a fixed order: opponent picture,
                                 // opponent flag, current user reload, user picture, user flag,
-                                // then the questions. A failed step logs and ends the chain
-                                // without moving on.
+                                // then the questions. A failed step logs, ends the chain and
+                                // tells the user (search_failed).
                                 fileObject.getDataInBackground(new GetDataCallback() {
                                     @Override
                                     public void done(byte[] data, ParseException e) {
@@ -259,11 +259,15 @@ public class Challenge_MainActivity extends Activity
                                                         ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("_User");
                                                         // The current user is fetched again by object id so
                                                         // that its profile_pic and country_pic files are
-                                                        // read from the server. The exception here is not
-                                                        // checked before object is used.
+                                                        // read from the server. A failed fetch ends the search
+                                                        // with a message, as a failed download does.
                                                         query.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
                                                             @Override
                                                             public void done(final ParseObject object, ParseException e) {
+                                                                if (e != null) {
+                                                                    search_failed();
+                                                                    return;
+                                                                }
                                                                 // F E T C H I N G  Users DP and Flag :
                                                                 ParseFile fileObject = (ParseFile) object.get("profile_pic");
                                                                 fileObject.getDataInBackground(new GetDataCallback() {
@@ -320,12 +324,13 @@ public class Challenge_MainActivity extends Activity
                                                                                         // Each callback starts the next fetch, and only the
                                                                                         // sixth callback launches Challenge_Play. If any
                                                                                         // fetch returns nothing, the chain stops with a log
-                                                                                        // line, and the activity stays on the versus screen.
+                                                                                        // line and search_failed's message.
                                                                                         quiz_query1.getFirstInBackground(new GetCallback<ParseObject>() {
                                                                                             @Override
                                                                                             public void done(ParseObject object, ParseException e) {
                                                                                                 if (object == null) {
                                                                                                     Log.d("Quiz", "First Question Fetch Failed");
+                                                                                                    search_failed();
                                                                                                 } else {
                                                                                                     // answer_index is read as a string and passed on
                                                                                                     // unchanged as answerN.
@@ -348,6 +353,7 @@ public class Challenge_MainActivity extends Activity
                                                                                                         public void done(ParseObject object, ParseException e) {
                                                                                                             if (object == null) {
                                                                                                                 Log.d("Quiz", "Second Question Fetch Failed");
+                                                                                                                search_failed();
                                                                                                             } else {
                                                                                                                 question2 = object.getString("question");
                                                                                                                 op2_1 = object.getString("option1");
@@ -367,6 +373,7 @@ public class Challenge_MainActivity extends Activity
                                                                                                                     public void done(ParseObject object,ParseException e) {
                                                                                                                         if (object == null) {
                                                                                                                             Log.d("Quiz", "Third Question Fetch Failed");
+                                                                                                                            search_failed();
                                                                                                                         } else {
                                                                                                                             question3 = object.getString("question");
                                                                                                                             op3_1 = object.getString("option1");
@@ -386,6 +393,7 @@ public class Challenge_MainActivity extends Activity
                                                                                                                                 public void done(ParseObject object,ParseException e) {
                                                                                                                                     if (object == null) {
                                                                                                                                         Log.d("Quiz", "Fourth Question Fetch Failed");
+                                                                                                                                        search_failed();
                                                                                                                                     } else {
                                                                                                                                         question4 = object.getString("question");
                                                                                                                                         op4_1 = object.getString("option1");
@@ -405,6 +413,7 @@ public class Challenge_MainActivity extends Activity
                                                                                                                                             public void done(ParseObject object,ParseException e) {
                                                                                                                                                 if (object == null) {
                                                                                                                                                     Log.d("Quiz", "Fifth Question Fetch Failed");
+                                                                                                                                                    search_failed();
                                                                                                                                                 } else {
                                                                                                                                                     question5 = object.getString("question");
                                                                                                                                                     op5_1 = object.getString("option1");
@@ -424,6 +433,7 @@ public class Challenge_MainActivity extends Activity
                                                                                                                                                         public void done(ParseObject object,ParseException e) {
                                                                                                                                                             if (object == null) {
                                                                                                                                                                 Log.d("Quiz", "Sixth Question Fetch Failed");
+                                                                                                                                                                search_failed();
                                                                                                                                                             } else {
                                                                                                                                                                 question6 = object.getString("question");
                                                                                                                                                                 op6_1 = object.getString("option1");
@@ -563,11 +573,13 @@ public class Challenge_MainActivity extends Activity
 
                                                                                     } else {
                                                                                         Log.d("test", "There was a problem downloading the data. User Country PIC");
+                                                                                        search_failed();
                                                                                     }
                                                                                 }
                                                                             });
                                                                         } else {
                                                                             Log.d("test", "There was a problem downloading the data. User Pic");
+                                                                            search_failed();
                                                                         }
                                                                     }
                                                                 });
@@ -578,6 +590,7 @@ public class Challenge_MainActivity extends Activity
 
                                                     } else {
                                                         Log.d("COUNTRY_FLAG", "There was a problem downloading the data.");
+                                                        search_failed();
 
 
                                                     }
@@ -585,6 +598,7 @@ public class Challenge_MainActivity extends Activity
                                             });
                                         } else {
                                             Log.d("OPP Profile_PIC", "There was a problem downloading the data.");
+                                            search_failed();
                                         }
                                     }
                                 });
@@ -627,11 +641,34 @@ public class Challenge_MainActivity extends Activity
                             }
                         }
                     });
+                } else {
+                    search_failed();
                 }
             }
         });
 
 
+    }
+
+    /**
+     * A step of the search failed (no count, no reload of the user, a picture or a question not
+     * fetched). As when no opponent is found, the user is told and goes back to MainActivity.
+     */
+    private void search_failed() {
+        new SweetAlertDialog(Challenge_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                .setTitleText("Oops...")
+                .setContentText("Something went wrong!")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sDialog) {
+                        sDialog.dismissWithAnimation();
+                        Intent intent = new Intent(Challenge_MainActivity.this, MainActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
+                        Challenge_MainActivity.this.finish();
+                    }
+                })
+                .show();
     }
 
 

@@ -814,9 +814,9 @@ public class Challenge_Play extends Activity {
                 @Override
                 public void run() {
                     try {
-                        // Fixed 2 s during which the loading dialog is shown. An interrupt only
-                        // ends this wait early; the empty catch falls through, and the dismissal
-                        // and navigation are still posted.
+                        // Fixed 2 s during which the loading dialog is shown. An interrupt ends
+                        // this wait early; the dismissal is still posted, but once the user has
+                        // left (the home handler finishes this screen) no result screen opens.
                         Thread.sleep(2000);
                     } catch (InterruptedException e) {
                     }
@@ -824,6 +824,7 @@ public class Challenge_Play extends Activity {
                         @Override
                         public void run() {
                             wait_report.dismiss();
+                            if (isFinishing() || isDestroyed()) return;
                             // With FLAG_ACTIVITY_CLEAR_TOP, if Challenge_Over is already in the
                             // task, the activities above it are closed. finish() then removes this
                             // screen.
@@ -870,6 +871,9 @@ public class Challenge_Play extends Activity {
      */
     void on_player_changer() {
         if (user_set && opp_set) {
+            // The hand-off alone moves on from here: the question's countdown stops, so its
+            // onFinish can't load the next question as well during the pause.
+            waitTimer.cancel();
             // The pause and the later next_question both run after this method returns. The thread
             // field is replaced on each hand-off.
             thread_change_ques = new Thread() {
@@ -878,14 +882,15 @@ public class Challenge_Play extends Activity {
                     try {
                         bool_change = true;
                         // bool_change marks that thread_change_ques has been assigned, for the
-                        // clean-up checks. An interrupt only ends the 2 s pause early; the empty
-                        // catch falls through and next_question is still posted.
+                        // clean-up checks. An interrupt ends the 2 s pause early; next_question is
+                        // still posted, but does not run once this screen is finishing or gone.
                         Thread.sleep(2000);
                     } catch (InterruptedException e) {
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing() || isDestroyed()) return;
                             // next_question cancels the running question timer before it starts
                             // the next one.
                             next_question();
@@ -951,14 +956,15 @@ public class Challenge_Play extends Activity {
                         // field is never null when onDestroy or the home handler check the flag.
                         bool_opp = true;
                         // The delay is converted to milliseconds, for example 7 s becomes 7000 ms.
-                        // An interrupt only ends this sleep early; the empty catch falls through
-                        // and the bot's move is still posted.
+                        // An interrupt ends this sleep early; the bot's move is still posted, but
+                        // is not played once this screen is finishing or gone.
                         Thread.sleep(opp_rand_time * 1000);
                     } catch (InterruptedException e) {
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing() || isDestroyed()) return;
                             // opp_set is set before the switch. If the user clicks afterwards, the
                             // click handler then sees that the bot has answered and shows the
                             // bot's parked pick.
