@@ -671,5 +671,13 @@ public class Challenge_MainActivity extends Activity
                 .show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // mp exists only when the start sound was played; it is let go with this screen.
+        if (mp != null)
+            mp.release();
+    }
+
 
 }

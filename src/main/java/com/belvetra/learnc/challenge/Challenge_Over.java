@@ -259,8 +259,14 @@ public class Challenge_Over extends Activity {
                 //instantiate and start music
                 ParseUser user_setting = ParseUser.getCurrentUser();
                 if(user_setting.getBoolean("setting_sound")== true) {
-                    // This alert player is local and started once; it is not tracked for stopping.
+                    // This alert player is local and started once; it lets itself go when done.
                     MediaPlayer mp= MediaPlayer.create(Challenge_Over.this, R.raw.message_alert);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mp.start();
                 }
                 ImageView close_btn =  (ImageView) challenge.findViewById(R.id.imageView_close);
@@ -404,10 +410,11 @@ public class Challenge_Over extends Activity {
         super.onDestroy();
         ParseUser sound_object = ParseUser.getCurrentUser();
         if(sound_object.getBoolean("setting_sound")== true) {
-            // Stops the looping track so it doesn't outlive this screen.
+            // Stops the looping track so it doesn't outlive this screen, and lets the player go.
             if (victory_music.isPlaying()) {
                 victory_music.stop();
             }
+            victory_music.release();
         }
     }
     /**

@@ -1146,8 +1146,8 @@ public class Challenge_Play extends Activity {
     }
 
     /**
-     * Interrupts the bot and hand-off threads, cancels the question timer and stops the music.
-     * Each check guards a field that stays null until it is first used.
+     * Interrupts the bot and hand-off threads, cancels the question timer and stops and releases
+     * the music. Each check guards a field that stays null until it is first used.
      */
     @Override
     public void onDestroy() {
@@ -1167,10 +1167,12 @@ public class Challenge_Play extends Activity {
             waitTimer.cancel();
 
         // The setting check comes first, and && stops before quiz_music is read when sound is off.
-        // quiz_music is only created when that setting was on in onCreate.
+        // quiz_music is only created when that setting was on in onCreate, and is let go here.
         ParseUser user = ParseUser.getCurrentUser();
         if (user.getBoolean("setting_sound") && quiz_music.isPlaying() == true)
             quiz_music.stop();
+        if (quiz_music != null)
+            quiz_music.release();
     }
 
     /**

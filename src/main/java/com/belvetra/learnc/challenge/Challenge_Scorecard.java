@@ -206,6 +206,12 @@ public class Challenge_Scorecard extends Activity {
 
                 if (play_sound) {
                     MediaPlayer mp = MediaPlayer.create(Challenge_Scorecard.this, R.raw.message_alert);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mp.start();
                 }
 
@@ -346,10 +352,11 @@ public class Challenge_Scorecard extends Activity {
 
         Boolean play_sound = user.getBoolean("setting_sound");
         if (play_sound) {
-            // Stops only if still playing. The player is stopped here but not released.
+            // Stops only if still playing, then lets the player go.
             if (victory_music.isPlaying()) {
                 victory_music.stop();
             }
+            victory_music.release();
         }
     }
 
