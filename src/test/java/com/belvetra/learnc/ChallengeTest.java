@@ -530,6 +530,20 @@ public class ChallengeTest extends AppTest {
         }
     }
 
+    /** A user who stopped the sign-up before the picture is no opponent: alone with one, the search finds nobody. */
+    @Test
+    public void aUserWithoutAPictureIsNoOpponent() throws Exception {
+        ParseUser half = newUser("Half Signed");
+        half.put("profile_complete", false);
+        half.save();
+        users.add(half.getObjectId());
+        player("Whole Me");
+        Dialog before = latestDialog();
+        start(Challenge_MainActivity.class, searchIntent());
+        waitFor("the message", () -> latestDialog() != before);
+        assertEquals("No online user available, for challenge.", ((SweetAlertDialog) latestDialog()).getContentText());
+    }
+
     /** Both answer in the last second of a question: the hand-off alone moves on, to the next question. */
     @Test
     public void answersInTheLastSecondMoveOnByOneQuestion() throws Exception {

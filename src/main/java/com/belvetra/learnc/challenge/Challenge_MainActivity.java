@@ -163,8 +163,10 @@ public class Challenge_MainActivity extends Activity
 
         ParseQuery<ParseObject> query = ParseQuery.getQuery("_User");
         // Counting the users the opponent query below can find gives the bound for a random skip
-        // offset into them.
+        // offset into them. As on the leaderboard, only users who finished their profile (picture
+        // and flag) count.
         query.whereNotEqualTo("full_name", ParseUser.getCurrentUser().getString("full_name"));
+        query.whereEqualTo("profile_complete", true);
         query.countInBackground(new CountCallback() {
             @Override
             public void done(int count, ParseException e) {
@@ -179,6 +181,7 @@ public class Challenge_MainActivity extends Activity
                     // The exclusion is by full_name, not object id. Any other user whose full_name
                     // equals the current user's is also left out of the draw.
                     query.whereNotEqualTo("full_name", ParseUser.getCurrentUser().getString("full_name"));
+                    query.whereEqualTo("profile_complete", true);
                     // The query below matches the counted users, so the skip always lands on one
                     // of them. Only when there is none does getFirstInBackground return no object,
                     // which takes the "No online user" branch.
