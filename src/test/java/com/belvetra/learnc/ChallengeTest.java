@@ -568,6 +568,18 @@ public class ChallengeTest extends AppTest {
         assertTrue(shared(board, person, R.id.button).startsWith("Hi friends, check out Lead Second Entered into PAL Leaderboard with RANK: 2 "));
     }
 
+    @Test
+    public void theMonthListLeavesOutAUserWithNoMonthScore() throws Exception {
+        player("Month First", "total_score_month_c", 30, "total_score_c", 40);
+        ParseUser blank = player("Month Blank", "total_score_c", 70);
+        blank.remove("total_score_month_c");
+        blank.save();
+        Leaderboard_MainActivity board = start(Leaderboard_MainActivity.class, new Intent());
+        ListView list = (ListView) board.findViewById(R.id.listview);
+        waitFor("this month's list", () -> list.getAdapter() != null);
+        assertEquals("Month First 30|", rows(list));
+    }
+
     static String rows(ListView list) {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

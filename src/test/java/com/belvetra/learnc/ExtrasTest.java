@@ -1,6 +1,7 @@
 package com.belvetra.learnc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,14 @@ import android.widget.TextView;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
+import com.parse.ParseUser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -92,6 +96,30 @@ public abstract class ExtrasTest extends AppTest {
         assertEquals(before.getCount() - 1, list.getLastVisiblePosition());
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         return loaded(screen, before);
+    }
+
+    /**
+     * Ends the user's session on the server (as a logout on another phone does), so the next fetch fails; scrolls to
+     * the end as scrollToEnd does; the rows shown stay and an error shows. Then signs the user in again.
+     */
+    protected static void loadMoreFails(Activity screen, ListView list) throws Exception {
+        ListAdapter before = list.getAdapter();
+        ParseUser user = ParseUser.getCurrentUser();
+        HttpURLConnection logout = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/logout").openConnection();
+        logout.setRequestMethod("POST");
+        logout.setRequestProperty("X-Parse-Application-Id", "learnc");
+        logout.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
+        assertEquals(200, logout.getResponseCode());
+        list.setSelection(before.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor("the error", () -> latestDialog() instanceof SweetAlertDialog && latestDialog().isShowing());
+        assertEquals("Oops...", ((SweetAlertDialog) latestDialog()).getTitleText());
+        assertSame(before, list.getAdapter());
+        assertTrue(list.getCount() > 0);
+        ParseUser.logIn(user.getUsername(), "secret1");
     }
 
     /** The text of the given view in every row of the list. */

@@ -82,7 +82,7 @@ public class Interview_MainActivity extends ActionBarActivity {
     private List<Interview_GETSET> interviewlist = null;
     /**
      * Row count requested from the server. It starts at 20 and grows by 20 with each load-more
-     * that matches a filter branch.
+     * that matches a filter branch and succeeds.
      */
     private int limit = 20;
 
@@ -690,6 +690,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == true && boll_medium == false && boll_hard == false) {
                     try {
@@ -711,6 +712,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == false && boll_medium == true && boll_hard == false) {
                     try {
@@ -732,6 +734,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == false && boll_medium == false && boll_hard == true) {
                     try {
@@ -753,6 +756,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == true && boll_medium == true && boll_hard == false) {
                     try {
@@ -774,6 +778,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == true && boll_medium == false && boll_hard == true) {
                     try {
@@ -795,6 +800,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == false && boll_medium == true && boll_hard == true) {
                     try {
@@ -816,6 +822,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 }
 
@@ -824,6 +831,17 @@ public class Interview_MainActivity extends ActionBarActivity {
 
             @Override
             protected void onPostExecute(Void result) {
+                // A failed fetch leaves interviewlist null: the rows shown stay, limit goes back and
+                // the user is told.
+                if (interviewlist == null) {
+                    limit -= 20;
+                    load_dialog.dismiss();
+                    new SweetAlertDialog(Interview_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                            .setTitleText("Oops...")
+                            .setContentText("Can't load more now something went wrong! Try again later.")
+                            .show();
+                    return;
+                }
                 // The last visible position is read before the adapter is replaced, because
                 // setting a new adapter scrolls the list back to the top. setSelectionFromTop then
                 // puts that row at the top. For example, with rows 15 to 19 on screen, row 19

@@ -282,11 +282,12 @@ public class Leaderboard_MainActivity extends ActionBarActivity {
                             "_User");
 
                     // Only users whose stored month number equals the current zero-based month
-                    // appear. They are ranked by their month score but must also have an all-time
-                    // score.
+                    // appear. They are ranked by their month score, so they must have one, and
+                    // must also have an all-time score.
                     query.whereEqualTo("current_month", month);
                     query.whereEqualTo("profile_complete", true);
                     query.orderByDescending("total_score_month_c");
+                    query.whereExists("total_score_month_c");
                     query.whereExists("total_score_c");
                     // Only the top 10 users are shown.
                     query.setLimit(10);

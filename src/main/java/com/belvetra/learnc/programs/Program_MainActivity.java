@@ -54,8 +54,8 @@ public class Program_MainActivity extends ActionBarActivity {
     ListView listview;
     ListViewAdapter_Program adapter;
     /**
-     * Row cap shared by both tasks. It starts at 20 and LoadMoreDataTask adds 20 per run. Nothing
-     * here lowers it again, so a filter applied after paging fetches with the larger cap.
+     * Row cap shared by both tasks. It starts at 20 and LoadMoreDataTask adds 20 per run. Only a
+     * failed run lowers it again, so a filter applied after paging fetches with the larger cap.
      */
     private int limit = 20;
     /**
@@ -682,8 +682,8 @@ public class Program_MainActivity extends ActionBarActivity {
                         query.whereEqualTo("app_name", "C");
                         // The limit grows by 20 before each fetch, and the query always starts
                         // from the first row, so loading more re-downloads the whole list: 20 rows
-                        // at first, then 40, then 60. The increment happens before find(), so a
-                        // failed fetch still leaves limit raised for the next attempt.
+                        // at first, then 40, then 60. A failed fetch lowers it again in
+                        // onPostExecute.
                         limit += 20;
                         query.setLimit(limit);
                         ob = query.find();
@@ -700,6 +700,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
 
                 } else if (boll_easy && !boll_medium && !boll_hard) {
@@ -725,6 +726,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 } else if (!boll_easy && boll_medium && !boll_hard) {
                     try {
@@ -749,6 +751,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 } else if (!boll_easy && !boll_medium && boll_hard) {
                     try {
@@ -773,6 +776,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 } else if (boll_easy && boll_medium && !boll_hard) {
                     try {
@@ -797,6 +801,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 } else if (boll_easy && !boll_medium && boll_hard) {
                     try {
@@ -821,6 +826,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 } else if (!boll_easy && boll_medium && boll_hard) {
                     try {
@@ -845,6 +851,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 }
                 return null;
@@ -852,6 +859,17 @@ public class Program_MainActivity extends ActionBarActivity {
 
             @Override
             protected void onPostExecute(Void result) {
+                // A failed fetch leaves programlist null: the rows shown stay, limit goes back and
+                // the user is told.
+                if (programlist == null) {
+                    limit -= 20;
+                    load_dialog.dismiss();
+                    new SweetAlertDialog(Program_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                            .setTitleText("Oops...")
+                            .setContentText("Can't load more now something went wrong! Try again later.")
+                            .show();
+                    return;
+                }
                 // Get Last Item Position of the Listview
                 int position = listview.getLastVisiblePosition();
                 // A new adapter is built over the new list rather than updating the old one,

@@ -75,7 +75,8 @@ public class Projects_MainActivity extends ActionBarActivity {
     private List<Project_Activity_GETSET> projectlist = null;
 
     /**
-     * Number of rows the next query asks for. It starts at 20 and only grows, by 20 per load-more.
+     * Number of rows the next query asks for. It starts at 20 and grows by 20 per load-more that
+     * succeeds.
      */
     private int limit = 20;
     private boolean push_redirect;
@@ -732,7 +733,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                     // limit grows before each load-more query, and the query restarts from the
                     // newest row, so the whole list is fetched again rather than appended to. The
                     // first load asks for 20 rows, the first load-more for 40 and the second for
-                    // 60. The increment stays even if find() then throws.
+                    // 60. If find() then throws, onPostExecute lowers it again.
                     limit += 20;
                     query.setLimit(limit);
                     ob = query.find();
@@ -752,6 +753,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == true && boll_ebook == false && boll_software == false) {
                 try {
@@ -780,6 +782,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == false && boll_ebook == true && boll_software == false) {
                 try {
@@ -808,6 +811,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == false && boll_ebook == false && boll_software == true) {
                 try {
@@ -836,6 +840,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == true && boll_ebook == true && boll_software == false) {
                 try {
@@ -864,6 +869,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == true && boll_ebook == false && boll_software == true) {
                 try {
@@ -892,6 +898,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == false && boll_ebook == true && boll_software == true) {
                 try {
@@ -920,6 +927,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }
             return null;
@@ -927,6 +935,17 @@ public class Projects_MainActivity extends ActionBarActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A failed fetch leaves projectlist null: the rows shown stay, limit goes back and
+            // the user is told.
+            if (projectlist == null) {
+                limit -= 20;
+                load_dialog.dismiss();
+                new SweetAlertDialog(Projects_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Oops...")
+                        .setContentText("Can't load more now something went wrong! Try again later.")
+                        .show();
+                return;
+            }
             // Keep the scroll position after reloading the list
             int position = listview.getLastVisiblePosition();
             adapter = new ListAdapter_Projects(Projects_MainActivity.this, projectlist);

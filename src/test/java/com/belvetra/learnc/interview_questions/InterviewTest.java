@@ -50,6 +50,13 @@ public class InterviewTest extends ExtrasTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheRowsAndSaysSo() throws Exception {
+        question(0, "Easy");
+        Activity screen = start(Interview_MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), Interview_MainActivity.class));
+        loadMoreFails(screen, loaded(screen, null));
+    }
+
+    @Test
     public void rowOpensItsAnswer() throws Exception {
         question(0, "Hard");
         ParseObject row = oldestFirst(1).getFirst();

@@ -49,6 +49,13 @@ public class ProgramsTest extends ExtrasTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheRowsAndSaysSo() throws Exception {
+        program(0, "Easy");
+        Activity screen = list();
+        loadMoreFails(screen, loaded(screen, null));
+    }
+
+    @Test
     public void rowOpensItsProgram() throws Exception {
         program(0, "Medium");
         Activity screen = list();

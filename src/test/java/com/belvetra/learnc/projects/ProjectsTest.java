@@ -73,6 +73,13 @@ public class ProjectsTest extends ExtrasTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheRowsAndSaysSo() throws Exception {
+        project(0, "Project", picture(3, 3));
+        Activity screen = start(Projects_MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), Projects_MainActivity.class));
+        loadMoreFails(screen, loaded(screen, null));
+    }
+
+    @Test
     public void rowOpensItsProject() throws Exception {
         ParseObject row = project(0, "Ebook", picture(9, 4));
         Activity detail = openNewest();
