@@ -169,7 +169,7 @@ public abstract class ExtrasTest extends AppTest {
         View root = dialog.getWindow().getDecorView();
         type(root, R.id.bug_more_info, moreInfo);
         click(root, R.id.submit);
-        assertTrue(latestDialog() instanceof SweetAlertDialog);
+        waitFor("the thanks", () -> latestDialog() instanceof SweetAlertDialog);
         assertEquals("Thank You!", ((SweetAlertDialog) latestDialog()).getTitleText());
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Mistake_Report").whereEqualTo("more_info", moreInfo);
         waitFor("the report on the server", () -> {

@@ -303,6 +303,31 @@ public class LearningTest extends LearnCTest {
         assertNotNull(row.getParseFile("profile_pic"));
     }
 
+    /** A load-more that fails (the session ended on the server, as a logout elsewhere does) keeps the rows and says so. */
+    @Test
+    public void aFailedDiscussionLoadMoreKeepsTheRowsAndSaysSo() throws Exception {
+        ParseUser user = learner(1);
+        String module = "beg_c_chat_" + tag;
+        ParseFile picture = new ParseFile("profile_pic.png", new byte[]{1, 2, 3});
+        picture.save();
+        make("Chat", "module_name", module, "app_name", "C", "full_name", "Poster", "comment", "Comment",
+                "timestamp", "01-02-2026", "profile_pic", picture);
+        ActivityController<Chat_Activity> chat = discussion(module);
+        ListView list = loaded(chat.get(), null);
+        Object before = list.getAdapter();
+
+        java.net.HttpURLConnection logout = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:1337/parse/logout").openConnection();
+        logout.setRequestMethod("POST");
+        logout.setRequestProperty("X-Parse-Application-Id", "learnc");
+        logout.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
+        assertEquals(200, logout.getResponseCode());
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor("the error", () -> latestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog && latestDialog().isShowing());
+        assertTrue(list.getAdapter() == before);
+        assertEquals("Comment", comment(list, 0));
+        ParseUser.logIn(user.getUsername(), "secret1");
+    }
+
     /** The lesson that the map tile opens. */
     private static Activity lesson(int tile) throws Exception {
         Activity main = learnC();

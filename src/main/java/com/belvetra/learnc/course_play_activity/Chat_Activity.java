@@ -34,6 +34,7 @@ import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
+import com.parse.SaveCallback;
 import com.belvetra.learnc.R;
 import com.victor.loading.rotate.RotateLoading;
 
@@ -182,16 +183,25 @@ public class Chat_Activity extends ActionBarActivity {
                                             ParseFile file = new ParseFile("profile_pic.png", image);
                                             chat.put("profile_pic", file);
 
-                                            // Started with no callback, so the dialogs close
-                                            // without waiting for the save and no save error is
-                                            // shown. The new chat appears only after a reload,
-                                            // hence the toast.
-                                            chat.saveInBackground();
-                                            pDialog.dismiss();
-                                            write_chat.dismiss();
+                                            // The dialogs close once the save has ended. The new
+                                            // chat appears only after a reload, hence the toast.
+                                            chat.saveInBackground(new SaveCallback() {
+                                                @Override
+                                                public void done(ParseException e) {
+                                                    pDialog.dismiss();
+                                                    write_chat.dismiss();
 
-                                            //Tell the user to refresh to see the new chat
-                                            Toast.makeText(Chat_Activity.this, "Drag down to check new chats", Toast.LENGTH_LONG).show();
+                                                    if (e == null) {
+                                                        //Tell the user to refresh to see the new chat
+                                                        Toast.makeText(Chat_Activity.this, "Drag down to check new chats", Toast.LENGTH_LONG).show();
+                                                    } else {
+                                                        new SweetAlertDialog(Chat_Activity.this, SweetAlertDialog.ERROR_TYPE)
+                                                                .setTitleText("Oops...")
+                                                                .setContentText("Can't post your comment now something went wrong! Try again later.")
+                                                                .show();
+                                                    }
+                                                }
+                                            });
 
                                         } else {
 
@@ -274,7 +284,7 @@ public class Chat_Activity extends ActionBarActivity {
                 ParseQuery<ParseObject> query = new ParseQuery<ParseObject>(
                         "Chat");
                 // Newest chats of this module first
-                query.whereContains("module_name", module_id);
+                query.whereEqualTo("module_name", module_id);
                 query.whereEqualTo("app_name", "C");
                 query.orderByDescending("createdAt");
                 query.setLimit(limit);
@@ -294,6 +304,7 @@ public class Chat_Activity extends ActionBarActivity {
             } catch (ParseException e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
+                chatlist = null;
             }
             return null;
         }
@@ -320,6 +331,15 @@ public class Chat_Activity extends ActionBarActivity {
                     fab.show();
                 }
             });
+
+            // A failed fetch leaves chatlist null: an empty list shows and the user is told.
+            if (chatlist == null) {
+                chatlist = new ArrayList<Chat_Activity_GETSET>();
+                new SweetAlertDialog(Chat_Activity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Oops...")
+                        .setContentText("Can't load the chats now something went wrong! Try again later.")
+                        .show();
+            }
 
             // Pass the results into ListAdapter_Chat
             adapter = new ListAdapter_Chat(Chat_Activity.this, chatlist);
@@ -383,13 +403,13 @@ public class Chat_Activity extends ActionBarActivity {
                     ParseQuery<ParseObject> query = new ParseQuery<ParseObject>(
                             "Chat");
                     // Newest chats first, with 20 more than before
-                    query.whereContains("module_name", module_id);
+                    query.whereEqualTo("module_name", module_id);
                     query.orderByDescending("createdAt");
                     query.whereEqualTo("app_name", "C");
-                    // The limit grows by 20 on every load (20, 40, 60…), and the whole list is
-                    // fetched again from the newest row rather than only the next page. Because it
-                    // is a field, recreate() on pull-to-refresh starts a new activity and brings
-                    // it back to 20.
+                    // The limit grows by 20 on every load (20, 40, 60…), a failed one lowers it
+                    // again in onPostExecute, and the whole list is fetched again from the newest
+                    // row rather than only the next page. Because it is a field, recreate() on
+                    // pull-to-refresh starts a new activity and brings it back to 20.
                     query.setLimit(limit = limit + 20);
                     ob = query.find();
                     for (ParseObject parseChat : ob) {
@@ -407,12 +427,24 @@ public class Chat_Activity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    chatlist = null;
                 }
                 return null;
             }
 
             @Override
             protected void onPostExecute(Void result) {
+                // A failed fetch leaves chatlist null: the rows shown stay, limit goes back and
+                // the user is told.
+                if (chatlist == null) {
+                    limit -= 20;
+                    load_dialog.dismiss();
+                    new SweetAlertDialog(Chat_Activity.this, SweetAlertDialog.ERROR_TYPE)
+                            .setTitleText("Oops...")
+                            .setContentText("Can't load more now something went wrong! Try again later.")
+                            .show();
+                    return;
+                }
 
                 int position = listview.getLastVisiblePosition();
 

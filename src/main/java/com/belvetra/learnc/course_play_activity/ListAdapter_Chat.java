@@ -112,6 +112,13 @@ public class ListAdapter_Chat extends BaseAdapter {
 
                     MediaPlayer mp = MediaPlayer.create(context, R.raw.message_alert);
                     mp.start();
+                    // Released once it has played, so each tap does not keep a player.
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 final MaterialDialog chat_single_dialog = new MaterialDialog.Builder(context)

@@ -149,9 +149,15 @@ public class Interview_MainActivity extends ActionBarActivity {
                 box_medium.setChecked(boll_medium);
                 box_hard.setChecked(boll_hard);
 
+                // Closing puts back the flags the dialog opened with.
+                final boolean[] shown = {boll_all, boll_easy, boll_medium, boll_hard};
                 close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        boll_all = shown[0];
+                        boll_easy = shown[1];
+                        boll_medium = shown[2];
+                        boll_hard = shown[3];
                         filter_dialog.dismiss();
                     }
                 });
@@ -188,8 +194,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     public void onClick(View v) {
                         // Ticking or unticking a level always clears "all", and the three level
                         // flags are copied from the boxes' current states. The flags change at
-                        // once, so closing the dialog with the X keeps the new selection without
-                        // reloading. The next reload, from Apply or from scrolling, uses it.
+                        // once; closing the dialog with the X puts the old ones back.
                         box_all.setChecked(false);
                         boll_all = false;
                         if (box_easy.isChecked()) {
@@ -304,6 +309,13 @@ public class Interview_MainActivity extends ActionBarActivity {
                 if (chk_value == true) {
                     MediaPlayer mp = MediaPlayer.create(this, R.raw.message_alert);
                     mp.start();
+                    // Released once it has played, so each tap does not keep a player.
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 final ImageView close_btn = (ImageView)challenge.findViewById(R.id.imageView_close);

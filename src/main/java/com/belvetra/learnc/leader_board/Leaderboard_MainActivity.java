@@ -271,8 +271,8 @@ public class Leaderboard_MainActivity extends ActionBarActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // A new list is built on every run. If a ParseException occurs, whatever was added
-            // before the failure, possibly nothing, is what gets shown.
+            // A new list is built on every run. If a ParseException occurs, an empty list and an
+            // error are shown.
             leaderboardlist = new ArrayList<Leaderboard_GETSET>();
 
             if(flag_all_month == true){
@@ -314,6 +314,7 @@ public class Leaderboard_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    leaderboardlist = null;
                 }
 
             }else{
@@ -348,6 +349,7 @@ public class Leaderboard_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    leaderboardlist = null;
                 }
 
             }
@@ -359,6 +361,15 @@ public class Leaderboard_MainActivity extends ActionBarActivity {
         protected void onPostExecute(Void result) {
             // Locate the listview in leaderboard_listview.xml
             listview = (ListView) findViewById(R.id.listview);
+
+            // A failed fetch leaves leaderboardlist null: an empty list shows and the user is told.
+            if (leaderboardlist == null) {
+                leaderboardlist = new ArrayList<Leaderboard_GETSET>();
+                new SweetAlertDialog(Leaderboard_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Oops...")
+                        .setContentText("Can't load the leaderboard now something went wrong! Try again later.")
+                        .show();
+            }
 
             // Pass the results into ListAdapter_Leaderboard.java
             adapter = new ListAdapter_Leaderboard(Leaderboard_MainActivity.this,

@@ -138,11 +138,16 @@ public class Program_MainActivity extends ActionBarActivity {
                 box_medium.setChecked(boll_medium);
                 box_hard.setChecked(boll_hard);
 
-                // Closing only dismisses the dialog. The flags changed by box clicks stay changed,
-                // even though no reload happens, and the next load-more uses them.
+                // Closing puts back the flags the dialog opened with, so box clicks that were not
+                // applied do not reach the next load-more.
+                final boolean[] shown = {boll_all, boll_easy, boll_medium, boll_hard};
                 close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        boll_all = shown[0];
+                        boll_easy = shown[1];
+                        boll_medium = shown[2];
+                        boll_hard = shown[3];
                         filter_dialog.dismiss();
                     }
                 });
@@ -293,6 +298,13 @@ public class Program_MainActivity extends ActionBarActivity {
                 if (pUser.getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(Program_MainActivity.this, R.raw.message_alert);
                     mp.start();
+                    // Released once it has played, so each tap does not keep a player.
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 ImageView close_btn = (ImageView) challenge.findViewById(R.id.imageView_close);
@@ -463,6 +475,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
 
             } else if (boll_easy && !boll_medium && !boll_hard) {
@@ -487,6 +500,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             } else if (!boll_easy && boll_medium && !boll_hard) {
                 try {
@@ -510,6 +524,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             } else if (!boll_easy && !boll_medium && boll_hard) {
                 try {
@@ -533,6 +548,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             } else if (boll_easy && boll_medium && !boll_hard) {
                 try {
@@ -556,6 +572,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             } else if (boll_easy && !boll_medium && boll_hard) {
                 try {
@@ -579,6 +596,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             } else if (!boll_easy && boll_medium && boll_hard) {
                 try {
@@ -602,6 +620,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             }
             return null;
@@ -609,6 +628,14 @@ public class Program_MainActivity extends ActionBarActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A failed fetch leaves programlist null: an empty list shows and the user is told.
+            if (programlist == null) {
+                programlist = new ArrayList<Program_GETSET>();
+                new SweetAlertDialog(Program_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Oops...")
+                        .setContentText("Can't load the programs now something went wrong! Try again later.")
+                        .show();
+            }
             // Locate the listview
             listview = (ListView) findViewById(R.id.listview);
             // Pass the results into the adapter

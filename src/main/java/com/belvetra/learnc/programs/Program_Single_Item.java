@@ -22,7 +22,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.parse.ParseException;
 import com.parse.ParseObject;
+import com.parse.SaveCallback;
 import com.belvetra.learnc.R;
 
 /**
@@ -184,17 +186,27 @@ public class Program_Single_Item extends ActionBarActivity {
                         bug.put("category", bug_category.getText().toString());
                         bug.put("more_info", bug_more_info.getText().toString());
 
-                        // The save runs in the background. The dialog closes and the thank-you
-                        // message appears without waiting for its result.
-                        bug.saveInBackground();
+                        // The save runs in the background. The dialog closes at once; the thank-you
+                        // message appears once the report is stored, an error if it is not.
+                        bug.saveInBackground(new SaveCallback() {
+                            @Override
+                            public void done(ParseException e) {
+                                if (e != null) {
+                                    new SweetAlertDialog(Program_Single_Item.this, SweetAlertDialog.ERROR_TYPE)
+                                            .setTitleText("Oops...")
+                                            .setContentText("Can't send your report now something went wrong! Try again later.")
+                                            .show();
+                                    return;
+                                }
+                                SweetAlertDialog pDialog = new SweetAlertDialog(Program_Single_Item.this, SweetAlertDialog.SUCCESS_TYPE);
+                                pDialog.setTitleText("Thank You!")
+                                        .setContentText("Your report sent successfully, our team will review your report.")
+                                        .show()
+                                ;
+                            }
+                        });
 
                         dialog.dismiss();
-
-                        SweetAlertDialog pDialog = new SweetAlertDialog(Program_Single_Item.this, SweetAlertDialog.SUCCESS_TYPE);
-                        pDialog.setTitleText("Thank You!")
-                                .setContentText("Your report sent successfully, our team will review your report.")
-                                .show()
-                        ;
 
                     }
                 });

@@ -147,9 +147,15 @@ public class Projects_MainActivity extends ActionBarActivity {
                 box_ebook.setChecked(boll_ebook);
                 box_software.setChecked(boll_software);
 
+                // Closing puts back the flags the dialog opened with.
+                final boolean[] shown = {boll_all, boll_project, boll_ebook, boll_software};
                 close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        boll_all = shown[0];
+                        boll_project = shown[1];
+                        boll_ebook = shown[2];
+                        boll_software = shown[3];
                         filter_dialog.dismiss();
                     }
                 });
@@ -170,9 +176,8 @@ public class Projects_MainActivity extends ActionBarActivity {
 
 
                 // Every checkbox listener writes the flags on each click, not on apply. Closing
-                // the dialog with the X keeps the new selection without reloading, and the next
-                // load or load-more uses it. Clicking "all" always leaves it ticked and clears the
-                // other three, even if it was already ticked.
+                // the dialog with the X puts the old ones back. Clicking "all" always leaves it
+                // ticked and clears the other three, even if it was already ticked.
                 box_all.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -308,6 +313,13 @@ public class Projects_MainActivity extends ActionBarActivity {
                 if (ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(Projects_MainActivity.this, R.raw.message_alert);
                     mp.start();
+                    // Released once it has played, so each tap does not keep a player.
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 ImageView close_btn = (ImageView) challenge.findViewById(R.id.imageView_close);
