@@ -475,10 +475,11 @@ public class Interview_MainActivity extends ActionBarActivity {
                         interviewlist.add(map);
                     }
                 } catch (ParseException e) {
-                    // On a ParseException the error is logged and the task carries on with an
-                    // empty list, because find() throws before any row is added.
+                    // On a ParseException the error is logged and onPostExecute shows an empty
+                    // list and an error, because find() throws before any row is added.
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == true && boll_medium == false && boll_hard == false) {
                 try {
@@ -499,6 +500,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == false && boll_medium == true && boll_hard == false) {
                 try {
@@ -519,6 +521,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == false && boll_medium == false && boll_hard == true) {
                 try {
@@ -539,6 +542,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == true && boll_medium == true && boll_hard == false) {
                 try {
@@ -561,6 +565,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == true && boll_medium == false && boll_hard == true) {
                 try {
@@ -581,6 +586,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == false && boll_medium == true && boll_hard == true) {
                 try {
@@ -601,6 +607,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             }
 
@@ -609,6 +616,14 @@ public class Interview_MainActivity extends ActionBarActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A failed fetch leaves interviewlist null: an empty list shows and the user is told.
+            if (interviewlist == null) {
+                interviewlist = new ArrayList<Interview_GETSET>();
+                new SweetAlertDialog(Interview_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Oops...")
+                        .setContentText("Can't load the questions now something went wrong! Try again later.")
+                        .show();
+            }
             // Locate the listview
             listview = (ListView) findViewById(R.id.listview);
             // Pass the results into the adapter

@@ -474,8 +474,8 @@ public class Projects_MainActivity extends ActionBarActivity {
                     // load-mores, a filter change fetches 60 rows, not 20.
                     query.setLimit(limit);
                     // find() blocks on the network, which is why it runs in doInBackground. On a
-                    // ParseException nothing is added, the list shows empty, and onPostExecute
-                    // still dismisses the loading dialog.
+                    // ParseException nothing is added, and onPostExecute shows an empty list and an
+                    // error and still dismisses the loading dialog.
                     ob = query.find();
                     for (ParseObject country : ob) {
                         ParseFile image = (ParseFile) country.get("project_pic");
@@ -495,6 +495,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == true && boll_ebook == false && boll_software == false) {
                 try {
@@ -522,6 +523,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == false && boll_ebook == true && boll_software == false) {
                 try {
@@ -549,6 +551,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == false && boll_ebook == false && boll_software == true) {
                 try {
@@ -576,6 +579,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == true && boll_ebook == true && boll_software == false) {
                 try {
@@ -606,6 +610,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == true && boll_ebook == false && boll_software == true) {
                 try {
@@ -633,6 +638,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == false && boll_ebook == true && boll_software == true) {
                 try {
@@ -660,6 +666,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }
             return null;
@@ -667,6 +674,14 @@ public class Projects_MainActivity extends ActionBarActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A failed fetch leaves projectlist null: an empty list shows and the user is told.
+            if (projectlist == null) {
+                projectlist = new ArrayList<Project_Activity_GETSET>();
+                new SweetAlertDialog(Projects_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Oops...")
+                        .setContentText("Can't load the projects now something went wrong! Try again later.")
+                        .show();
+            }
             // Locate the listview in project_main_activity.xml
             listview = (ListView) findViewById(R.id.listview);
             // Each run builds a new adapter over the list just built in doInBackground. That list
