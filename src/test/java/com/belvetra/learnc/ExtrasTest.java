@@ -108,18 +108,22 @@ public abstract class ExtrasTest extends AppTest {
         HttpURLConnection logout = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/logout").openConnection();
         logout.setRequestMethod("POST");
         logout.setRequestProperty("X-Parse-Application-Id", "learnc");
+        logout.setRequestProperty("X-Parse-Client-Key", "learnc-client");
         logout.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
         assertEquals(200, logout.getResponseCode());
-        list.setSelection(before.getCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        waitFor("the error", () -> latestDialog() instanceof SweetAlertDialog && latestDialog().isShowing());
-        assertEquals("Oops...", ((SweetAlertDialog) latestDialog()).getTitleText());
-        assertSame(before, list.getAdapter());
-        assertTrue(list.getCount() > 0);
-        ParseUser.logIn(user.getUsername(), "secret1");
+        try {
+            list.setSelection(before.getCount() - 1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            waitFor("the error", () -> latestDialog() instanceof SweetAlertDialog && latestDialog().isShowing());
+            assertEquals("Oops...", ((SweetAlertDialog) latestDialog()).getTitleText());
+            assertSame(before, list.getAdapter());
+            assertTrue(list.getCount() > 0);
+        } finally {
+            ParseUser.logIn(user.getUsername(), "secret1");
+        }
     }
 
     /** The text of the given view in every row of the list. */

@@ -319,13 +319,17 @@ public class LearningTest extends LearnCTest {
         java.net.HttpURLConnection logout = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:1337/parse/logout").openConnection();
         logout.setRequestMethod("POST");
         logout.setRequestProperty("X-Parse-Application-Id", "learnc");
+        logout.setRequestProperty("X-Parse-Client-Key", "learnc-client");
         logout.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
         assertEquals(200, logout.getResponseCode());
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        waitFor("the error", () -> latestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog && latestDialog().isShowing());
-        assertTrue(list.getAdapter() == before);
-        assertEquals("Comment", comment(list, 0));
-        ParseUser.logIn(user.getUsername(), "secret1");
+        try {
+            shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            waitFor("the error", () -> latestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog && latestDialog().isShowing());
+            assertTrue(list.getAdapter() == before);
+            assertEquals("Comment", comment(list, 0));
+        } finally {
+            ParseUser.logIn(user.getUsername(), "secret1");
+        }
     }
 
     /** The lesson that the map tile opens. */
