@@ -82,7 +82,7 @@ public class Interview_MainActivity extends ActionBarActivity {
     private List<Interview_GETSET> interviewlist = null;
     /**
      * Row count requested from the server. It starts at 20 and grows by 20 with each load-more
-     * that matches a filter branch.
+     * that matches a filter branch and succeeds.
      */
     private int limit = 20;
 
@@ -149,9 +149,15 @@ public class Interview_MainActivity extends ActionBarActivity {
                 box_medium.setChecked(boll_medium);
                 box_hard.setChecked(boll_hard);
 
+                // Closing puts back the flags the dialog opened with.
+                final boolean[] shown = {boll_all, boll_easy, boll_medium, boll_hard};
                 close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        boll_all = shown[0];
+                        boll_easy = shown[1];
+                        boll_medium = shown[2];
+                        boll_hard = shown[3];
                         filter_dialog.dismiss();
                     }
                 });
@@ -188,8 +194,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     public void onClick(View v) {
                         // Ticking or unticking a level always clears "all", and the three level
                         // flags are copied from the boxes' current states. The flags change at
-                        // once, so closing the dialog with the X keeps the new selection without
-                        // reloading. The next reload, from Apply or from scrolling, uses it.
+                        // once; closing the dialog with the X puts the old ones back.
                         box_all.setChecked(false);
                         boll_all = false;
                         if (box_easy.isChecked()) {
@@ -304,6 +309,13 @@ public class Interview_MainActivity extends ActionBarActivity {
                 if (chk_value == true) {
                     MediaPlayer mp = MediaPlayer.create(this, R.raw.message_alert);
                     mp.start();
+                    // Released once it has played, so each tap does not keep a player.
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 final ImageView close_btn = (ImageView)challenge.findViewById(R.id.imageView_close);
@@ -463,10 +475,11 @@ public class Interview_MainActivity extends ActionBarActivity {
                         interviewlist.add(map);
                     }
                 } catch (ParseException e) {
-                    // On a ParseException the error is logged and the task carries on with an
-                    // empty list, because find() throws before any row is added.
+                    // On a ParseException the error is logged and onPostExecute shows an empty
+                    // list and an error, because find() throws before any row is added.
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == true && boll_medium == false && boll_hard == false) {
                 try {
@@ -487,6 +500,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == false && boll_medium == true && boll_hard == false) {
                 try {
@@ -507,6 +521,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == false && boll_medium == false && boll_hard == true) {
                 try {
@@ -527,6 +542,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == true && boll_medium == true && boll_hard == false) {
                 try {
@@ -549,6 +565,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == true && boll_medium == false && boll_hard == true) {
                 try {
@@ -569,6 +586,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             } else if (boll_easy == false && boll_medium == true && boll_hard == true) {
                 try {
@@ -589,6 +607,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    interviewlist = null;
                 }
             }
 
@@ -597,6 +616,14 @@ public class Interview_MainActivity extends ActionBarActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A failed fetch leaves interviewlist null: an empty list shows and the user is told.
+            if (interviewlist == null) {
+                interviewlist = new ArrayList<Interview_GETSET>();
+                new SweetAlertDialog(Interview_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Oops...")
+                        .setContentText("Can't load the questions now something went wrong! Try again later.")
+                        .show();
+            }
             // Locate the listview
             listview = (ListView) findViewById(R.id.listview);
             // Pass the results into the adapter
@@ -690,6 +717,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == true && boll_medium == false && boll_hard == false) {
                     try {
@@ -711,6 +739,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == false && boll_medium == true && boll_hard == false) {
                     try {
@@ -732,6 +761,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == false && boll_medium == false && boll_hard == true) {
                     try {
@@ -753,6 +783,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == true && boll_medium == true && boll_hard == false) {
                     try {
@@ -774,6 +805,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == true && boll_medium == false && boll_hard == true) {
                     try {
@@ -795,6 +827,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 } else if (boll_easy == false && boll_medium == true && boll_hard == true) {
                     try {
@@ -816,6 +849,7 @@ public class Interview_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        interviewlist = null;
                     }
                 }
 
@@ -824,6 +858,17 @@ public class Interview_MainActivity extends ActionBarActivity {
 
             @Override
             protected void onPostExecute(Void result) {
+                // A failed fetch leaves interviewlist null: the rows shown stay, limit goes back and
+                // the user is told.
+                if (interviewlist == null) {
+                    limit -= 20;
+                    load_dialog.dismiss();
+                    new SweetAlertDialog(Interview_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                            .setTitleText("Oops...")
+                            .setContentText("Can't load more now something went wrong! Try again later.")
+                            .show();
+                    return;
+                }
                 // The last visible position is read before the adapter is replaced, because
                 // setting a new adapter scrolls the list back to the top. setSelectionFromTop then
                 // puts that row at the top. For example, with rows 15 to 19 on screen, row 19

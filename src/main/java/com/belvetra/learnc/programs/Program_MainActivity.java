@@ -54,8 +54,8 @@ public class Program_MainActivity extends ActionBarActivity {
     ListView listview;
     ListViewAdapter_Program adapter;
     /**
-     * Row cap shared by both tasks. It starts at 20 and LoadMoreDataTask adds 20 per run. Nothing
-     * here lowers it again, so a filter applied after paging fetches with the larger cap.
+     * Row cap shared by both tasks. It starts at 20 and LoadMoreDataTask adds 20 per run. Only a
+     * failed run lowers it again, so a filter applied after paging fetches with the larger cap.
      */
     private int limit = 20;
     /**
@@ -138,11 +138,16 @@ public class Program_MainActivity extends ActionBarActivity {
                 box_medium.setChecked(boll_medium);
                 box_hard.setChecked(boll_hard);
 
-                // Closing only dismisses the dialog. The flags changed by box clicks stay changed,
-                // even though no reload happens, and the next load-more uses them.
+                // Closing puts back the flags the dialog opened with, so box clicks that were not
+                // applied do not reach the next load-more.
+                final boolean[] shown = {boll_all, boll_easy, boll_medium, boll_hard};
                 close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        boll_all = shown[0];
+                        boll_easy = shown[1];
+                        boll_medium = shown[2];
+                        boll_hard = shown[3];
                         filter_dialog.dismiss();
                     }
                 });
@@ -293,6 +298,13 @@ public class Program_MainActivity extends ActionBarActivity {
                 if (pUser.getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(Program_MainActivity.this, R.raw.message_alert);
                     mp.start();
+                    // Released once it has played, so each tap does not keep a player.
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 ImageView close_btn = (ImageView) challenge.findViewById(R.id.imageView_close);
@@ -463,6 +475,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
 
             } else if (boll_easy && !boll_medium && !boll_hard) {
@@ -487,6 +500,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             } else if (!boll_easy && boll_medium && !boll_hard) {
                 try {
@@ -510,6 +524,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             } else if (!boll_easy && !boll_medium && boll_hard) {
                 try {
@@ -533,6 +548,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             } else if (boll_easy && boll_medium && !boll_hard) {
                 try {
@@ -556,6 +572,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             } else if (boll_easy && !boll_medium && boll_hard) {
                 try {
@@ -579,6 +596,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             } else if (!boll_easy && boll_medium && boll_hard) {
                 try {
@@ -602,6 +620,7 @@ public class Program_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    programlist = null;
                 }
             }
             return null;
@@ -609,6 +628,14 @@ public class Program_MainActivity extends ActionBarActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A failed fetch leaves programlist null: an empty list shows and the user is told.
+            if (programlist == null) {
+                programlist = new ArrayList<Program_GETSET>();
+                new SweetAlertDialog(Program_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Oops...")
+                        .setContentText("Can't load the programs now something went wrong! Try again later.")
+                        .show();
+            }
             // Locate the listview
             listview = (ListView) findViewById(R.id.listview);
             // Pass the results into the adapter
@@ -682,8 +709,8 @@ public class Program_MainActivity extends ActionBarActivity {
                         query.whereEqualTo("app_name", "C");
                         // The limit grows by 20 before each fetch, and the query always starts
                         // from the first row, so loading more re-downloads the whole list: 20 rows
-                        // at first, then 40, then 60. The increment happens before find(), so a
-                        // failed fetch still leaves limit raised for the next attempt.
+                        // at first, then 40, then 60. A failed fetch lowers it again in
+                        // onPostExecute.
                         limit += 20;
                         query.setLimit(limit);
                         ob = query.find();
@@ -700,6 +727,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
 
                 } else if (boll_easy && !boll_medium && !boll_hard) {
@@ -725,6 +753,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 } else if (!boll_easy && boll_medium && !boll_hard) {
                     try {
@@ -749,6 +778,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 } else if (!boll_easy && !boll_medium && boll_hard) {
                     try {
@@ -773,6 +803,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 } else if (boll_easy && boll_medium && !boll_hard) {
                     try {
@@ -797,6 +828,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 } else if (boll_easy && !boll_medium && boll_hard) {
                     try {
@@ -821,6 +853,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 } else if (!boll_easy && boll_medium && boll_hard) {
                     try {
@@ -845,6 +878,7 @@ public class Program_MainActivity extends ActionBarActivity {
                     } catch (ParseException e) {
                         Log.e("Error", e.getMessage());
                         e.printStackTrace();
+                        programlist = null;
                     }
                 }
                 return null;
@@ -852,6 +886,17 @@ public class Program_MainActivity extends ActionBarActivity {
 
             @Override
             protected void onPostExecute(Void result) {
+                // A failed fetch leaves programlist null: the rows shown stay, limit goes back and
+                // the user is told.
+                if (programlist == null) {
+                    limit -= 20;
+                    load_dialog.dismiss();
+                    new SweetAlertDialog(Program_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                            .setTitleText("Oops...")
+                            .setContentText("Can't load more now something went wrong! Try again later.")
+                            .show();
+                    return;
+                }
                 // Get Last Item Position of the Listview
                 int position = listview.getLastVisiblePosition();
                 // A new adapter is built over the new list rather than updating the old one,

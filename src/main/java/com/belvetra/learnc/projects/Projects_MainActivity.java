@@ -75,7 +75,8 @@ public class Projects_MainActivity extends ActionBarActivity {
     private List<Project_Activity_GETSET> projectlist = null;
 
     /**
-     * Number of rows the next query asks for. It starts at 20 and only grows, by 20 per load-more.
+     * Number of rows the next query asks for. It starts at 20 and grows by 20 per load-more that
+     * succeeds.
      */
     private int limit = 20;
     private boolean push_redirect;
@@ -146,9 +147,15 @@ public class Projects_MainActivity extends ActionBarActivity {
                 box_ebook.setChecked(boll_ebook);
                 box_software.setChecked(boll_software);
 
+                // Closing puts back the flags the dialog opened with.
+                final boolean[] shown = {boll_all, boll_project, boll_ebook, boll_software};
                 close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        boll_all = shown[0];
+                        boll_project = shown[1];
+                        boll_ebook = shown[2];
+                        boll_software = shown[3];
                         filter_dialog.dismiss();
                     }
                 });
@@ -169,9 +176,8 @@ public class Projects_MainActivity extends ActionBarActivity {
 
 
                 // Every checkbox listener writes the flags on each click, not on apply. Closing
-                // the dialog with the X keeps the new selection without reloading, and the next
-                // load or load-more uses it. Clicking "all" always leaves it ticked and clears the
-                // other three, even if it was already ticked.
+                // the dialog with the X puts the old ones back. Clicking "all" always leaves it
+                // ticked and clears the other three, even if it was already ticked.
                 box_all.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -307,6 +313,13 @@ public class Projects_MainActivity extends ActionBarActivity {
                 if (ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(Projects_MainActivity.this, R.raw.message_alert);
                     mp.start();
+                    // Released once it has played, so each tap does not keep a player.
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 ImageView close_btn = (ImageView) challenge.findViewById(R.id.imageView_close);
@@ -461,8 +474,8 @@ public class Projects_MainActivity extends ActionBarActivity {
                     // load-mores, a filter change fetches 60 rows, not 20.
                     query.setLimit(limit);
                     // find() blocks on the network, which is why it runs in doInBackground. On a
-                    // ParseException nothing is added, the list shows empty, and onPostExecute
-                    // still dismisses the loading dialog.
+                    // ParseException nothing is added, and onPostExecute shows an empty list and an
+                    // error and still dismisses the loading dialog.
                     ob = query.find();
                     for (ParseObject country : ob) {
                         ParseFile image = (ParseFile) country.get("project_pic");
@@ -482,6 +495,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == true && boll_ebook == false && boll_software == false) {
                 try {
@@ -509,6 +523,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == false && boll_ebook == true && boll_software == false) {
                 try {
@@ -536,6 +551,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == false && boll_ebook == false && boll_software == true) {
                 try {
@@ -563,6 +579,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == true && boll_ebook == true && boll_software == false) {
                 try {
@@ -593,6 +610,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == true && boll_ebook == false && boll_software == true) {
                 try {
@@ -620,6 +638,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == false && boll_ebook == true && boll_software == true) {
                 try {
@@ -647,6 +666,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }
             return null;
@@ -654,6 +674,14 @@ public class Projects_MainActivity extends ActionBarActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A failed fetch leaves projectlist null: an empty list shows and the user is told.
+            if (projectlist == null) {
+                projectlist = new ArrayList<Project_Activity_GETSET>();
+                new SweetAlertDialog(Projects_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Oops...")
+                        .setContentText("Can't load the projects now something went wrong! Try again later.")
+                        .show();
+            }
             // Locate the listview in project_main_activity.xml
             listview = (ListView) findViewById(R.id.listview);
             // Each run builds a new adapter over the list just built in doInBackground. That list
@@ -732,7 +760,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                     // limit grows before each load-more query, and the query restarts from the
                     // newest row, so the whole list is fetched again rather than appended to. The
                     // first load asks for 20 rows, the first load-more for 40 and the second for
-                    // 60. The increment stays even if find() then throws.
+                    // 60. If find() then throws, onPostExecute lowers it again.
                     limit += 20;
                     query.setLimit(limit);
                     ob = query.find();
@@ -752,6 +780,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == true && boll_ebook == false && boll_software == false) {
                 try {
@@ -780,6 +809,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == false && boll_ebook == true && boll_software == false) {
                 try {
@@ -808,6 +838,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             } else if (boll_project == false && boll_ebook == false && boll_software == true) {
                 try {
@@ -836,6 +867,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == true && boll_ebook == true && boll_software == false) {
                 try {
@@ -864,6 +896,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == true && boll_ebook == false && boll_software == true) {
                 try {
@@ -892,6 +925,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }else if (boll_project == false && boll_ebook == true && boll_software == true) {
                 try {
@@ -920,6 +954,7 @@ public class Projects_MainActivity extends ActionBarActivity {
                 } catch (ParseException e) {
                     Log.e("Error", e.getMessage());
                     e.printStackTrace();
+                    projectlist = null;
                 }
             }
             return null;
@@ -927,6 +962,17 @@ public class Projects_MainActivity extends ActionBarActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A failed fetch leaves projectlist null: the rows shown stay, limit goes back and
+            // the user is told.
+            if (projectlist == null) {
+                limit -= 20;
+                load_dialog.dismiss();
+                new SweetAlertDialog(Projects_MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText("Oops...")
+                        .setContentText("Can't load more now something went wrong! Try again later.")
+                        .show();
+                return;
+            }
             // Keep the scroll position after reloading the list
             int position = listview.getLastVisiblePosition();
             adapter = new ListAdapter_Projects(Projects_MainActivity.this, projectlist);
