@@ -21,7 +21,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.parse.ParseException;
 import com.parse.ParseObject;
+import com.parse.SaveCallback;
 import com.belvetra.learnc.R;
 
 /**
@@ -209,16 +211,26 @@ public class Interview_Single_Item extends ActionBarActivity {
                         bug.put("more_info", bug_more_info.getText().toString());
 
                         bug.put("app_name", "C");
-                        // The save runs in the background. The dialog closes and the thank-you
-                        // message appears right away, without waiting for the save to finish.
-                        bug.saveInBackground();
+                        // The save runs in the background. The dialog closes right away; the
+                        // thank-you message appears once the report is stored, an error if it is not.
+                        bug.saveInBackground(new SaveCallback() {
+                            @Override
+                            public void done(ParseException e) {
+                                if (e != null) {
+                                    new SweetAlertDialog(Interview_Single_Item.this, SweetAlertDialog.ERROR_TYPE)
+                                            .setTitleText("Oops...")
+                                            .setContentText("Can't send your report now something went wrong! Try again later.")
+                                            .show();
+                                    return;
+                                }
+                                new SweetAlertDialog(Interview_Single_Item.this, SweetAlertDialog.SUCCESS_TYPE)
+                                        .setTitleText("Thank You!")
+                                        .setContentText("Your report sent successfully, our team will review your report.")
+                                        .show();
+                            }
+                        });
 
                         dialog.dismiss();
-
-                        new SweetAlertDialog(Interview_Single_Item.this, SweetAlertDialog.SUCCESS_TYPE)
-                                .setTitleText("Thank You!")
-                                .setContentText("Your report sent successfully, our team will review your report.")
-                                .show();
 
                     }
                 });

@@ -23,7 +23,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.parse.ParseException;
 import com.parse.ParseObject;
+import com.parse.SaveCallback;
 import com.belvetra.learnc.R;
 import com.belvetra.learnc.course_play_activity.ImageLoader;
 
@@ -190,15 +192,26 @@ public class Project_Single_Item extends ActionBarActivity {
                         bug.put("title", bug_title.getText().toString());
                         bug.put("category", bug_category.getText().toString());
                         bug.put("more_info", bug_more_info.getText().toString());
-                        // saveInBackground returns at once; the thank-you alert below shows
-                        // without waiting for the save or knowing its result.
-                        bug.saveInBackground();
+                        // saveInBackground returns at once; the thank-you alert shows once the
+                        // report is stored, an error if it is not.
+                        bug.saveInBackground(new SaveCallback() {
+                            @Override
+                            public void done(ParseException e) {
+                                if (e != null) {
+                                    new SweetAlertDialog(Project_Single_Item.this, SweetAlertDialog.ERROR_TYPE)
+                                            .setTitleText("Oops...")
+                                            .setContentText("Can't send your report now something went wrong! Try again later.")
+                                            .show();
+                                    return;
+                                }
+                                new SweetAlertDialog(Project_Single_Item.this, SweetAlertDialog.SUCCESS_TYPE)
+                                        .setTitleText("Thank You!")
+                                        .setContentText("Your report sent successfully, our team will review your report.")
+                                        .show();
+                            }
+                        });
 
                         dialog.dismiss();
-                        new SweetAlertDialog(Project_Single_Item.this, SweetAlertDialog.SUCCESS_TYPE)
-                                .setTitleText("Thank You!")
-                                .setContentText("Your report sent successfully, our team will review your report.")
-                                .show();
                     }
                 });
 
