@@ -216,6 +216,56 @@ public class LearningTest extends LearnCTest {
         assertEquals(7, onServer(user, "c_progress"));
     }
 
+    /** An answer in a question's last two seconds moves on one question, not two (both quiz screens). */
+    @Test
+    public void lateAnswerMovesOnOneQuestion() throws Exception {
+        learner(1);
+        for (Class<? extends Activity> type : QUIZ_SCREENS) {
+            Activity quiz = start(type, questions(type));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(29));
+            tap(quiz, R.id.choice2);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the time runs out in the pause
+            afterThePause();
+            assertQuestion(quiz, "Q2 " + tag);
+        }
+    }
+
+    /** A quiz closed in the pause after its last answer ends there: no result is added to the points (both quiz screens). */
+    @Test
+    public void quizClosedInThePauseAddsNoResult() throws Exception {
+        learner(1);
+        for (Class<? extends Activity> type : QUIZ_SCREENS) {
+            ActivityController<? extends Activity> quiz = Robolectric.buildActivity(type, questions(type)).setup();
+            for (int n = type == Course_Complete_Play.class ? 6 : 3; n > 1; n--) {
+                timeOut();
+            }
+            tap(quiz.get(), R.id.choice2);
+            quiz.pause().stop().destroy();
+            afterThePause();
+            assertEquals(type.getSimpleName(), 0, ParseUser.getCurrentUser().getInt("my_points"));
+        }
+    }
+
+    private static final Class[] QUIZ_SCREENS = {Quiz_JumpAhead_Play.class, Course_Complete_Play.class};
+
+    /** A quiz screen's start: six questions "Qn tag" (the jump-ahead reads three), each answered by choice 2. */
+    private Intent questions(Class<?> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra("course_id", "beg_c_module1");
+        intent.putExtra("course_name", "C-BEG");
+        for (int n = 1; n <= 6; n++) {
+            intent.putExtra("question_" + n, "Q" + n + " " + tag);
+            intent.putExtra("answer_index_" + n, "2");
+        }
+        return intent;
+    }
+
+    /** Lets the 2 s pause after an answer pass (a thread of its own) and runs what it posted. */
+    private static void afterThePause() throws InterruptedException {
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void certificateShowsTheUsersFullName() throws Exception {
         learner(8);

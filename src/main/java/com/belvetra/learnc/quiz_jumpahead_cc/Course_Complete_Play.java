@@ -622,9 +622,11 @@ public class Course_Complete_Play extends Activity {
     /**
      * Waits two seconds off the UI thread so the green or red feedback stays visible. It then
      * posts next_question back to the UI thread, because views may only be changed there. The
-     * question timer keeps running during the wait until next_question cancels it.
+     * question timer stops at the answer, so it cannot move on during the wait; an interrupt
+     * (onDestroy) ends the thread without posting next_question.
      */
     void on_player_changer() {
+        waitTimer.cancel();
 
         thread_change_ques = new Thread() {
             @Override
@@ -636,6 +638,7 @@ public class Course_Complete_Play extends Activity {
                     bool_change = true;
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
+                    return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override

@@ -643,7 +643,9 @@ public class Quiz_JumpAhead_Play extends Activity {
 
         // Waits 2 seconds off the UI thread so the green or red answer color stays visible. It
         // then posts next_question to the UI thread, the only thread allowed to change these
-        // views. An interrupt only cuts the wait short; next_question is still posted.
+        // views. The answered question's timer stops now, so it cannot move on during the wait;
+        // an interrupt (onDestroy) ends the thread without posting next_question.
+        waitTimer.cancel();
         thread_change_ques = new Thread() {
             @Override
             public void run() {
@@ -652,7 +654,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                     bool_change = true;
                     // Thread will sleep for 2 seconds
                     sleep(2000);
-                } catch (InterruptedException e) {}
+                } catch (InterruptedException e) {return;}
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
