@@ -216,6 +216,31 @@ public class LearningTest extends LearnCTest {
         assertEquals(7, onServer(user, "c_progress"));
     }
 
+    /** A user without a picture still gets the jump-ahead and course quizzes; a course quiz gets its own id. */
+    @Test
+    public void quizzesStartWithoutAPictureAndTheCourseQuizGetsItsId() throws Exception {
+        ParseUser user = learner(7);
+        user.remove("profile_pic");
+        user.save();
+        quiz("Quiz_JumpAhead", "beg_c_module1", 3);
+        quiz("Quiz_JumpAhead", "exp_c_module1", 3);
+        quiz("Course_Completion_Quiz", "beg_c_course", 6);
+        Activity main = learnC();
+        tap(main, R.id.primary_button);
+        assertQuestion(nextAfterCallbacks(main), "Q1 " + tag);
+        tap(main, R.id.img_course_quiz);
+        assertEquals("beg_c_course", nextAfterCallbacks(main).getIntent().getStringExtra("course_id"));
+
+        user.put("c_progress", 8); // the maps again: the trophy completed, the expert jump-ahead open
+        ListView items = (ListView) main.findViewById(R.id.nliveo_list);
+        items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main, R.id.img_course_quiz);
+        assertEquals("beg_c_course", nextAfterCallbacks(main).getIntent().getStringExtra("course_id"));
+        tap(main, R.id.c_adv_jump_ahead_1);
+        assertQuestion(nextAfterCallbacks(main), "Q1 " + tag);
+    }
+
     /** An answer in a question's last two seconds moves on one question, not two (both quiz screens). */
     @Test
     public void lateAnswerMovesOnOneQuestion() throws Exception {

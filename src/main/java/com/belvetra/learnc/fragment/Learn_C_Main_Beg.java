@@ -310,16 +310,16 @@ public class Learn_C_Main_Beg extends Fragment {
                             query.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
 
                                 public void done(ParseObject object, ParseException e) {
-                                    ParseFile fileObject = (ParseFile) object.get("profile_pic");
-                                    fileObject.getDataInBackground(new GetDataCallback() {
+                                    ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                    GetDataCallback got_picture = new GetDataCallback() {
                                         public void done(byte[] data, ParseException e) {
-                                            // On a download error nothing is started; the error is
-                                            // only written to the log with tag test.
+                                            // On a download error, as without a row or a picture,
+                                            // the quiz starts with no picture (the error is logged).
                                             if (e == null) {
                                                 // BitmapFactory.decodeByteArray returns null for
                                                 // bytes it cannot decode; the quiz then receives a
                                                 // null picture extra.
-                                                btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
                                                 ParseUser user = ParseUser.getCurrentUser();
 
                                                 // Tells the quiz screen which module it belongs to.
@@ -341,9 +341,11 @@ public class Learn_C_Main_Beg extends Fragment {
                                                 startActivity(intent);
                                             } else {
                                                 Log.d("test", "There was a problem downloading the data.");
+                                                done(null, null);
                                             }
                                         }
-                                    });
+                                    };
+                                    if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
                                 }
                             });
 
@@ -464,11 +466,11 @@ public class Learn_C_Main_Beg extends Fragment {
                                 query.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
 
                                     public void done(ParseObject object, ParseException e) {
-                                        ParseFile fileObject = (ParseFile) object.get("profile_pic");
-                                        fileObject.getDataInBackground(new GetDataCallback() {
+                                        ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                        GetDataCallback got_picture = new GetDataCallback() {
                                             public void done(byte[] data, ParseException e) {
                                                 if (e == null) {
-                                                    btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                    btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
                                                     ParseUser user = ParseUser.getCurrentUser();
 
                                                     // Tells the quiz screen which module it belongs to;
@@ -482,9 +484,11 @@ public class Learn_C_Main_Beg extends Fragment {
                                                     startActivity(intent);
                                                 } else {
                                                     Log.d("test", "There was a problem downloading the data.");
+                                                    done(null, null);
                                                 }
                                             }
-                                        });
+                                        };
+                                        if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
                                     }
                                 });
 
@@ -617,11 +621,11 @@ public class Learn_C_Main_Beg extends Fragment {
                                 query.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
 
                                     public void done(ParseObject object, ParseException e) {
-                                        ParseFile fileObject = (ParseFile) object.get("profile_pic");
-                                        fileObject.getDataInBackground(new GetDataCallback() {
+                                        ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                        GetDataCallback got_picture = new GetDataCallback() {
                                             public void done(byte[] data, ParseException e) {
                                                 if (e == null) {
-                                                    btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                    btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
                                                     ParseUser user = ParseUser.getCurrentUser();
 
                                                     // Identifies the module as beg_c_module3, the same
@@ -635,9 +639,11 @@ public class Learn_C_Main_Beg extends Fragment {
                                                     startActivity(intent);
                                                 } else {
                                                     Log.d("test", "There was a problem downloading the data.");
+                                                    done(null, null);
                                                 }
                                             }
-                                        });
+                                        };
+                                        if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
                                     }
                                 });
 
@@ -767,11 +773,11 @@ public class Learn_C_Main_Beg extends Fragment {
                                 query.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
 
                                     public void done(ParseObject object, ParseException e) {
-                                        ParseFile fileObject = (ParseFile) object.get("profile_pic");
-                                        fileObject.getDataInBackground(new GetDataCallback() {
+                                        ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                        GetDataCallback got_picture = new GetDataCallback() {
                                             public void done(byte[] data, ParseException e) {
                                                 if (e == null) {
-                                                    btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                    btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
                                                     ParseUser user = ParseUser.getCurrentUser();
 
                                                     // Identifies the module as beg_c_module4, the same
@@ -785,9 +791,11 @@ public class Learn_C_Main_Beg extends Fragment {
                                                     startActivity(intent);
                                                 } else {
                                                     Log.d("test", "There was a problem downloading the data.");
+                                                    done(null, null);
                                                 }
                                             }
-                                        });
+                                        };
+                                        if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
                                     }
                                 });
 
@@ -1421,19 +1429,17 @@ public class Learn_C_Main_Beg extends Fragment {
                                     query.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
 
                                         public void done(ParseObject object, ParseException e) {
-                                            ParseFile fileObject = (ParseFile) object.get("profile_pic");
-                                            fileObject.getDataInBackground(new GetDataCallback() {
+                                            ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                            GetDataCallback got_picture = new GetDataCallback() {
                                                 public void done(byte[] data, ParseException e) {
                                                     if (e == null) {
-                                                        btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                        btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
                                                         ParseUser user = ParseUser.getCurrentUser();
 
-                                                        // The course name is fixed to C-BEG for this screen.
-                                                        // course_id is the fragment field holding the id of
-                                                        // the last Courses row fetched here, not a column of
-                                                        // the quiz row.
+                                                        // The course name is fixed to C-BEG for this screen,
+                                                        // and course_id is the c_id of the quiz row.
                                                         intent.putExtra("course_name", "C-BEG");
-                                                        intent.putExtra("course_id", course_id);
+                                                        intent.putExtra("course_id", "beg_c_course");
                                                         intent.putExtra("user_profile_pic", btmp_user_profile);
                                                         intent.putExtra("user_country", user.getString("country"));
                                                         intent.putExtra("user_fullname", user.getString("full_name"));
@@ -1442,9 +1448,11 @@ public class Learn_C_Main_Beg extends Fragment {
                                                         startActivity(intent);
                                                     } else {
                                                         Log.d("test", "There was a problem downloading the data.");
+                                                        done(null, null);
                                                     }
                                                 }
-                                            });
+                                            };
+                                            if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
                                         }
                                     });
 
@@ -2046,17 +2054,17 @@ public class Learn_C_Main_Beg extends Fragment {
                                         query.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
 
                                             public void done(ParseObject object, ParseException e) {
-                                                ParseFile fileObject = (ParseFile) object.get("profile_pic");
-                                                fileObject.getDataInBackground(new GetDataCallback() {
+                                                ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                                GetDataCallback got_picture = new GetDataCallback() {
                                                     public void done(byte[] data, ParseException e) {
                                                         if (e == null) {
-                                                            btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                            btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
                                                             ParseUser user = ParseUser.getCurrentUser();
 
-                                                            // Same fixed course name and course_id field as the
+                                                            // Same fixed course name and course_id as the
                                                             // current-trophy case.
                                                             intent.putExtra("course_name", "C-BEG");
-                                                            intent.putExtra("course_id", course_id);
+                                                            intent.putExtra("course_id", "beg_c_course");
                                                             intent.putExtra("user_profile_pic", btmp_user_profile);
                                                             intent.putExtra("user_country", user.getString("country"));
                                                             intent.putExtra("user_fullname", user.getString("full_name"));
@@ -2065,9 +2073,11 @@ public class Learn_C_Main_Beg extends Fragment {
                                                             startActivity(intent);
                                                         } else {
                                                             Log.d("test", "There was a problem downloading the data.");
+                                                            done(null, null);
                                                         }
                                                     }
-                                                });
+                                                };
+                                                if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
                                             }
                                         });
 

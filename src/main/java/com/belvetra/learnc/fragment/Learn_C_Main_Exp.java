@@ -408,17 +408,17 @@ public class Learn_C_Main_Exp extends Fragment {
                                 ParseQuery<ParseObject> query1 = new ParseQuery<ParseObject>("_User");
                                 query1.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
                                     public void done(ParseObject object, ParseException e) {
-                                        // Expects profile_pic to hold a ParseFile. The picture
-                                        // bytes are downloaded in a third background call.
-                                        ParseFile fileObject = (ParseFile)object.get("profile_pic");
-                                        fileObject.getDataInBackground(new GetDataCallback() {
+                                        // profile_pic holds a ParseFile, whose bytes are downloaded
+                                        // in a third background call. Without a row or a picture
+                                        // the quiz starts with no picture.
+                                        ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                        GetDataCallback got_picture = new GetDataCallback() {
                                             public void done(byte[] data, ParseException e) {
-                                                // On a download error only a debug line is logged.
-                                                // The loading dialog stays open and the quiz
-                                                // activity is not started.
+                                                // On a download error a debug line is logged and
+                                                // the quiz starts with no picture.
                                                 if (e == null) {
                                                     // data has the bytes for the image
-                                                    btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                    btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
 
                                                     final ParseUser current_user = ParseUser.getCurrentUser();
                                                     // Identifies the quiz module to the quiz activity.
@@ -438,9 +438,11 @@ public class Learn_C_Main_Exp extends Fragment {
                                                 } else {
                                                     // something went wrong
                                                     Log.d("test", "There was a problem downloading the data.");
+                                                    done(null, null);
                                                 }
                                             }
-                                        });
+                                        };
+                                        if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
 
                                     }
                                 });
@@ -578,14 +580,14 @@ public class Learn_C_Main_Exp extends Fragment {
                                 ParseQuery<ParseObject> query1 = new ParseQuery<ParseObject>("_User");
                                 query1.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
                                     public void done(ParseObject object, ParseException e) {
-                                        ParseFile fileObject = (ParseFile) object.get("profile_pic");
-                                        fileObject.getDataInBackground(new GetDataCallback() {
+                                        ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                        GetDataCallback got_picture = new GetDataCallback() {
                                             public void done(byte[] data, ParseException e) {
-                                                // A download failure is only logged, and the dialog
-                                                // stays open.
+                                                // A download failure is logged, and the quiz starts
+                                                // with no picture.
                                                 if (e == null) {
                                                     // data has the bytes for the image
-                                                    btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                    btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
 
                                                     final ParseUser current_user = ParseUser.getCurrentUser();
                                                     // Must stay in step with the exp_c_module2 lookup
@@ -602,9 +604,11 @@ public class Learn_C_Main_Exp extends Fragment {
                                                 } else {
                                                     // something went wrong
                                                     Log.d("test", "There was a problem downloading the data.");
+                                                    done(null, null);
                                                 }
                                             }
-                                        });
+                                        };
+                                        if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
 
                                     }
                                 });
@@ -740,14 +744,14 @@ public class Learn_C_Main_Exp extends Fragment {
                                 ParseQuery<ParseObject> query1 = new ParseQuery<ParseObject>("_User");
                                 query1.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
                                     public void done(ParseObject object, ParseException e) {
-                                        ParseFile fileObject = (ParseFile) object.get("profile_pic");
-                                        fileObject.getDataInBackground(new GetDataCallback() {
+                                        ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                        GetDataCallback got_picture = new GetDataCallback() {
                                             public void done(byte[] data, ParseException e) {
-                                                // A download failure is only logged, and the dialog
-                                                // stays open.
+                                                // A download failure is logged, and the quiz starts
+                                                // with no picture.
                                                 if (e == null) {
                                                     // data has the bytes for the image
-                                                    btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                    btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
 
                                                     final ParseUser current_user = ParseUser.getCurrentUser();
                                                     // Must stay in step with the exp_c_module3 lookup
@@ -764,9 +768,11 @@ public class Learn_C_Main_Exp extends Fragment {
                                                 } else {
                                                     // something went wrong
                                                     Log.d("test", "There was a problem downloading the data.");
+                                                    done(null, null);
                                                 }
                                             }
-                                        });
+                                        };
+                                        if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
 
                                     }
                                 });
@@ -902,14 +908,14 @@ public class Learn_C_Main_Exp extends Fragment {
                                 ParseQuery<ParseObject> query1 = new ParseQuery<ParseObject>("_User");
                                 query1.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
                                     public void done(ParseObject object, ParseException e) {
-                                        ParseFile fileObject = (ParseFile) object.get("profile_pic");
-                                        fileObject.getDataInBackground(new GetDataCallback() {
+                                        ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                        GetDataCallback got_picture = new GetDataCallback() {
                                             public void done(byte[] data, ParseException e) {
-                                                // A download failure is only logged, and the dialog
-                                                // stays open.
+                                                // A download failure is logged, and the quiz starts
+                                                // with no picture.
                                                 if (e == null) {
                                                     // data has the bytes for the image
-                                                    btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                    btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
 
                                                     final ParseUser current_user = ParseUser.getCurrentUser();
                                                     // Must stay in step with the exp_c_module4 lookup
@@ -926,9 +932,11 @@ public class Learn_C_Main_Exp extends Fragment {
                                                 } else {
                                                     // something went wrong
                                                     Log.d("test", "There was a problem downloading the data.");
+                                                    done(null, null);
                                                 }
                                             }
-                                        });
+                                        };
+                                        if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
 
                                     }
                                 });
@@ -993,8 +1001,7 @@ public class Learn_C_Main_Exp extends Fragment {
                                     // The icon passed to Course_Play is decoded from app
                                     // resources, not read from the server row.
                                     Bitmap bmp_img_intro = BitmapFactory.decodeResource(getResources(), R.mipmap.normal_introduction);
-                                    // Lesson fields are stored in shared members. The course quiz
-                                    // later reads course_id from here.
+                                    // Lesson fields are stored in shared members.
                                     course_id = parseObject.getString("course_id");
                                     video_id = parseObject.getString("video_id");
                                     course_name = parseObject.getString("course_name");
@@ -2113,24 +2120,21 @@ public class Learn_C_Main_Exp extends Fragment {
                                     ParseQuery<ParseObject> query1 = new ParseQuery<ParseObject>("_User");
                                     query1.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
                                         public void done(ParseObject object, ParseException e) {
-                                            ParseFile fileObject = (ParseFile) object.get("profile_pic");
-                                            fileObject.getDataInBackground(new GetDataCallback() {
+                                            ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                            GetDataCallback got_picture = new GetDataCallback() {
                                                 public void done(byte[] data, ParseException e) {
-                                                    // A download failure is only logged, and the dialog
-                                                    // stays open.
+                                                    // A download failure is logged, and the quiz starts
+                                                    // with no picture.
                                                     if (e == null) {
                                                         // data has the bytes for the image
-                                                        btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                        btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
 
                                                         final ParseUser current_user = ParseUser.getCurrentUser();
                                                         // Fixed course label for this fragment's completion
                                                         // quiz.
                                                         intent.putExtra("course_name", "C-EXP");
-                                                        // course_id is the shared member, last set by
-                                                        // whichever lesson lookup in this fragment finished
-                                                        // most recently. It is null if none has run since
-                                                        // the fragment was created.
-                                                        intent.putExtra("course_id",course_id);
+                                                        // course_id is the c_id of the quiz row.
+                                                        intent.putExtra("course_id", "exp_c_course");
                                                         intent.putExtra("user_profile_pic", btmp_user_profile);
                                                         intent.putExtra("user_country", current_user.getString("country"));
                                                         intent.putExtra("user_fullname", current_user.getString("full_name"));
@@ -2142,9 +2146,11 @@ public class Learn_C_Main_Exp extends Fragment {
                                                     } else {
                                                         // something went wrong
                                                         Log.d("test", "There was a problem downloading the data.");
+                                                        done(null, null);
                                                     }
                                                 }
-                                            });
+                                            };
+                                            if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
                                                 }
                                             });
 
@@ -3311,20 +3317,19 @@ public class Learn_C_Main_Exp extends Fragment {
                                         ParseQuery<ParseObject> query1 = new ParseQuery<ParseObject>("_User");
                                         query1.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
                                             public void done(ParseObject object, ParseException e) {
-                                                ParseFile fileObject = (ParseFile) object.get("profile_pic");
-                                                fileObject.getDataInBackground(new GetDataCallback() {
+                                                ParseFile fileObject = object == null ? null : (ParseFile) object.get("profile_pic");
+                                                GetDataCallback got_picture = new GetDataCallback() {
                                                     public void done(byte[] data, ParseException e) {
-                                                        // A download failure is only logged, and the dialog
-                                                        // stays open.
+                                                        // A download failure is logged, and the quiz starts
+                                                        // with no picture.
                                                         if (e == null) {
                                                             // data has the bytes for the image
-                                                            btmp_user_profile = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                                            btmp_user_profile = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
 
                                                             final ParseUser current_user = ParseUser.getCurrentUser();
                                                             intent.putExtra("course_name", "C-EXP");
-                                                            // course_id is again the shared member set by the
-                                                            // last lesson lookup, not a fixed key.
-                                                            intent.putExtra("course_id", course_id);
+                                                            // course_id is again the c_id of the quiz row.
+                                                            intent.putExtra("course_id", "exp_c_course");
                                                             intent.putExtra("user_profile_pic", btmp_user_profile);
                                                             intent.putExtra("user_country", current_user.getString("country"));
                                                             intent.putExtra("user_fullname", current_user.getString("full_name"));
@@ -3336,9 +3341,11 @@ public class Learn_C_Main_Exp extends Fragment {
                                                         } else {
                                                             // something went wrong
                                                             Log.d("test", "There was a problem downloading the data.");
+                                                            done(null, null);
                                                         }
                                                     }
-                                                });
+                                                };
+                                                if (fileObject == null) { got_picture.done(null, null); } else { fileObject.getDataInBackground(got_picture); }
 
                                             }
                                         });
