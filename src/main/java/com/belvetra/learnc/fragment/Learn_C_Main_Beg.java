@@ -2349,6 +2349,9 @@ public class Learn_C_Main_Beg extends Fragment {
                 if(user_notification)
                 {
                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.message_alert);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) { player.release(); }
+                    });
                     mp.start();
                 }
 

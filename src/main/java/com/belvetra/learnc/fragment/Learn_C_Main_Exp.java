@@ -3692,6 +3692,9 @@ public class Learn_C_Main_Exp extends Fragment {
                 if(ParseUser.getCurrentUser().getBoolean("setting_sound"))
                 {
                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.message_alert);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) { player.release(); }
+                    });
                     mp.start();
                 }
 

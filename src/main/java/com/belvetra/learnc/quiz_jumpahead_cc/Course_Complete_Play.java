@@ -132,6 +132,10 @@ public class Course_Complete_Play extends Activity {
     private boolean bool_timer;
     private Thread thread_change_ques;
     private MediaPlayer quiz_music;
+    /** Releases an answer's sound once it has played. */
+    private final MediaPlayer.OnCompletionListener release_sound = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer mp) { mp.release(); }
+    };
     private CountDownTimer waitTimer;
 
     @Override
@@ -275,6 +279,7 @@ public class Course_Complete_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                         MediaPlayer user_correct = MediaPlayer.create(Course_Complete_Play.this, R.raw.correct_answer);
                         user_correct.setVolume(30, 30);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.start();
                     }
                     // The progress bar takes the raw score, from 0 up to 30.
@@ -289,6 +294,7 @@ public class Course_Complete_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                         MediaPlayer user_wrong = MediaPlayer.create(Course_Complete_Play.this, R.raw.wrong_answer);
                         user_wrong.setVolume(30, 30);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.start();
                     }
                 }
@@ -308,6 +314,7 @@ public class Course_Complete_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                         MediaPlayer user_correct = MediaPlayer.create(Course_Complete_Play.this, R.raw.correct_answer);
                         user_correct.setVolume(30, 30);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.start();
                     }
                     user_score = user_score + 5;
@@ -321,6 +328,7 @@ public class Course_Complete_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                         MediaPlayer user_wrong = MediaPlayer.create(Course_Complete_Play.this, R.raw.wrong_answer);
                         user_wrong.setVolume(30, 30);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.start();
                     }
                 }
@@ -340,6 +348,7 @@ public class Course_Complete_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                         MediaPlayer user_correct = MediaPlayer.create(Course_Complete_Play.this, R.raw.correct_answer);
                         user_correct.setVolume(30, 30);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.start();
                     }
                     user_score = user_score + 5;
@@ -353,6 +362,7 @@ public class Course_Complete_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                         MediaPlayer user_wrong = MediaPlayer.create(Course_Complete_Play.this, R.raw.wrong_answer);
                         user_wrong.setVolume(30, 30);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.start();
                     }
                 }
@@ -372,6 +382,7 @@ public class Course_Complete_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                         MediaPlayer user_correct = MediaPlayer.create(Course_Complete_Play.this, R.raw.correct_answer);
                         user_correct.setVolume(30, 30);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.start();
                     }
                     user_score = user_score + 5;
@@ -385,6 +396,7 @@ public class Course_Complete_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                         MediaPlayer user_wrong = MediaPlayer.create(Course_Complete_Play.this, R.raw.wrong_answer);
                         user_wrong.setVolume(30, 30);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.start();
                     }
                 }
@@ -675,6 +687,7 @@ public class Course_Complete_Play extends Activity {
             if(quiz_music.isPlaying()) {
                 quiz_music.stop();
             }
+            quiz_music.release();
         }
     }
 

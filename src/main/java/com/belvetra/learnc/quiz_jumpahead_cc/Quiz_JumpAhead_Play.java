@@ -56,6 +56,10 @@ public class Quiz_JumpAhead_Play extends Activity {
     private boolean bool_timer, bool_change;
     private Thread thread_change_ques;
     private MediaPlayer quiz_music;
+    /** Releases an answer's sound once it has played. */
+    private final MediaPlayer.OnCompletionListener release_sound = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer mp) { mp.release(); }
+    };
     public Bitmap user_profile_pic;
     public String user_country, user_fullname, challenge_name, question1, question2, question3;
     public String op1_1, op1_2, op1_3, op1_4, op2_1, op2_2, op2_3, op2_4, op3_1, op3_2, op3_3, op3_4;
@@ -189,6 +193,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")){
                         MediaPlayer user_correct = MediaPlayer.create(Quiz_JumpAhead_Play.this, R.raw.correct_answer);
                         user_correct.setVolume(30, 30);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.start();}
 
                     //if correct, add the score and make it green
@@ -212,6 +217,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")){
                         MediaPlayer user_wrong = MediaPlayer.create(Quiz_JumpAhead_Play.this, R.raw.wrong_answer);
                         user_wrong.setVolume(30, 30);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.start();}
 
                 }
@@ -237,6 +243,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")){
                         MediaPlayer user_correct = MediaPlayer.create(Quiz_JumpAhead_Play.this, R.raw.correct_answer);
                         user_correct.setVolume(30, 30);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.start();}
 
                     //if correct, add the score and make it green
@@ -259,6 +266,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")){
                         MediaPlayer user_wrong = MediaPlayer.create(Quiz_JumpAhead_Play.this, R.raw.wrong_answer);
                         user_wrong.setVolume(30, 30);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.start();}
 
                 }
@@ -284,6 +292,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")){
                         MediaPlayer user_correct = MediaPlayer.create(Quiz_JumpAhead_Play.this, R.raw.correct_answer);
                         user_correct.setVolume(30, 30);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.start();}
 
                     //if correct, add the score and make it green
@@ -306,6 +315,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")){
                         MediaPlayer user_wrong = MediaPlayer.create(Quiz_JumpAhead_Play.this, R.raw.wrong_answer);
                         user_wrong.setVolume(30, 30);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.start();}
 
                 }
@@ -331,6 +341,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")){
                         MediaPlayer user_correct = MediaPlayer.create(Quiz_JumpAhead_Play.this, R.raw.correct_answer);
                         user_correct.setVolume(30, 30);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.start();}
 
                     //if correct, add the score and make it green
@@ -353,6 +364,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                     if(ParseUser.getCurrentUser().getBoolean("setting_sound")){
                         MediaPlayer user_wrong = MediaPlayer.create(Quiz_JumpAhead_Play.this, R.raw.wrong_answer);
                         user_wrong.setVolume(30, 30);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.start();}
 
                 }
@@ -1008,7 +1020,8 @@ public class Quiz_JumpAhead_Play extends Activity {
     //if user clicks back key these things below will be called
     @Override
     public void onDestroy() {
-        // Stops what this screen started: the timer, a pending delay thread and the looping music.
+        // Stops what this screen started: the timer, a pending delay thread and the looping music
+        // (released too).
         // Each step is guarded because those objects exist only once their flag or setting says
         // so.
         super.onDestroy();
@@ -1017,6 +1030,7 @@ public class Quiz_JumpAhead_Play extends Activity {
         if(bool_timer){waitTimer.cancel();}
         if(bool_change){if(thread_change_ques.isAlive()){thread_change_ques.interrupt();}}
         if(ParseUser.getCurrentUser().getBoolean("setting_sound")){
-        if(quiz_music.isPlaying()){quiz_music.stop();}}
+        if(quiz_music.isPlaying()){quiz_music.stop();}
+        quiz_music.release();}
     }
 }
