@@ -265,6 +265,7 @@ public class LearningTest extends LearnCTest {
                 timeOut();
             }
             tap(quiz.get(), R.id.choice2);
+            Thread.sleep(300); // back, a moment after the answer
             quiz.pause().stop().destroy();
             afterThePause();
             assertEquals(type.getSimpleName(), 0, ParseUser.getCurrentUser().getInt("my_points"));
