@@ -225,7 +225,7 @@ public class LearningTest extends LearnCTest {
         quiz("Quiz_JumpAhead", "beg_c_module1", 3);
         quiz("Quiz_JumpAhead", "exp_c_module1", 3);
         quiz("Course_Completion_Quiz", "beg_c_course", 6);
-        Activity main = learnC();
+        Activity main = maps();
         tap(main, R.id.primary_button);
         assertQuestion(nextAfterCallbacks(main), "Q1 " + tag);
         tap(main, R.id.img_course_quiz);
