@@ -266,7 +266,6 @@ public class Login_Multiple  extends Activity
                                                     SharedPreferences.Editor mEditor = mPrefs.edit();
                                                     mEditor.putString("com.belvetra.learnc.setflag","1");
                                                     mEditor.putString("com.belvetra.learnc.username",username);
-                                                    mEditor.putString("com.belvetra.learnc.password",pass);
                                                     mEditor.apply();
                                                     Intent login = new Intent();
                                                     login.setClass(Login_Multiple.this, Choose_Gender.class);
@@ -439,7 +438,6 @@ public class Login_Multiple  extends Activity
                                     // Put set flag for login credentials success.
                                     mEditor.putString("com.belvetra.learnc.setflag","1");
                                     mEditor.putString("com.belvetra.learnc.username",username);
-                                    mEditor.putString("com.belvetra.learnc.password",pass);
                                     mEditor.apply();
 
                                     // Add a check for c_progress parameter
@@ -507,10 +505,15 @@ public class Login_Multiple  extends Activity
                                     user_photo_url_fb = "https://graph.facebook.com/" + id_fb + "/picture";
                                     gender_fb = object.getString("gender");
                                     String country_fb = "Unknown";
-                                    parse_registration(email_fb,name_fb,user_photo_url_fb,gender_fb,country_fb);
+                                    parse_registration(email_fb,name_fb,user_photo_url_fb,gender_fb,country_fb,id_fb);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    pDialog.dismiss();
+                                    new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
+                                            .setTitleText("Oops...")
+                                            .setContentText("Something went wrong!")
+                                            .show();
                                 }
 
                             }
@@ -640,7 +643,7 @@ public class Login_Multiple  extends Activity
                 gender_g = "Not Defined";
             }
             String country_g = "Unknown";
-            parse_registration(email_g,name_g,user_photo_url_g,gender_g,country_g);
+            parse_registration(email_g,name_g,user_photo_url_g,gender_g,country_g,currentPerson.getId());
         }
     }
 
@@ -655,7 +658,7 @@ public class Login_Multiple  extends Activity
 
     }
 
-    public void parse_registration(final String emailid, final String full_name, final String user_photo_url, final String user_gender, final String user_location)
+    public void parse_registration(final String emailid, final String full_name, final String user_photo_url, final String user_gender, final String user_location, final String user_id)
     {
         enableStrictMode();
         ParseUser.getCurrentUser();
@@ -669,7 +672,8 @@ public class Login_Multiple  extends Activity
                     if(scoreList.size() > 0)
                     {
                         // No need to create account, same email-id is found, so we just logged as the user.
-                        final String password="SHARED_SOCIAL_PASSWORD_PLACEHOLDER";
+                        // A social account's password is the id its provider gives that user.
+                        final String password=user_id;
                         ParseUser.logInInBackground(emailid, password, new LogInCallback() {
                             public void done(ParseUser user, ParseException e) {
                                 if (user != null) {
@@ -681,7 +685,6 @@ public class Login_Multiple  extends Activity
                                     // Put set flag for login credentials success.
                                     mEditor.putString("com.belvetra.learnc.setflag", "1");
                                     mEditor.putString("com.belvetra.learnc.username", emailid);
-                                    mEditor.putString("com.belvetra.learnc.password", password);
                                     mEditor.apply();
 
                                     // Add a check for c_progress parameter
@@ -733,128 +736,149 @@ public class Login_Multiple  extends Activity
                         doneButton.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                ParseUser user = new ParseUser();
-                                final String password = "SHARED_SOCIAL_PASSWORD_PLACEHOLDER";
-                                user.setUsername(emailid);
-                                user.setPassword(password);
-                                user.setEmail(emailid);
-                                Bitmap pic = getBitmapFromURL(user_photo_url);
-                                ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                                pic.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                                byte[] image = stream.toByteArray();
-                                final ParseFile file = new ParseFile("profile_pic.png", image);
-                                file.saveInBackground();
-                                file.saveInBackground(new SaveCallback() {
-                                    public void done(ParseException e) {
-                                        if (e == null) {
-                                            String login_type;
-                                            if(glogin){
-                                                login_type = "Google";
-                                            }
-                                            else{
-                                                login_type = "Facebook";
-                                            }
-                                            ParseUser user = new ParseUser();
-                                            user.setUsername(emailid);
-                                            user.setPassword(password);
-                                            user.setEmail(emailid);
-                                            user.put("full_name", full_name);
-                                            user.put("gender", user_gender);
-                                            user.put("country", choose_country.getSelectedItem().toString());
-                                            user.put("profile_pic", file);
-                                            user.put("my_points", 0);
-                                            user.put("championship_won", 0);
-                                            user.put("completed_modules_c", 0);
-                                            user.put("total_match", 0);
-                                            user.put("total_wins", 0);
-                                            user.put("total_loss", 0);
-                                            user.put("accuracy_total", 1);
-                                            user.put("accuracy_correct", 0);
-                                            user.put("programming_total", 1);
-                                            user.put("programming_correct", 0);
-                                            user.put("reasoning_total", 1);
-                                            user.put("reasoning_correct", 0);
-                                            user.put("registration_type", login_type);
-                                            user.put("setting_sound", true);
-                                            user.put("setting_vibration", true);
-                                            user.put("setting_notification", true);
-                                            user.put("setting_private", false);
-                                            user.put("setting_display_email", true);
-                                            user.put("setting_shake_to_rate", false);
-                                            user.put("stat_basic_total", 1);
-                                            user.put("stat_basic_score", 0);
-                                            user.put("stat_variable_total", 1);
-                                            user.put("stat_variable_score", 0);
-                                            user.put("stat_syntax_total", 1);
-                                            user.put("stat_syntax_score", 0);
-                                            user.put("stat_string_total", 1);
-                                            user.put("stat_string_score", 0);
-                                            user.put("stat_statement_total", 1);
-                                            user.put("stat_statement_score", 0);
-                                            user.put("stat_operator_total", 1);
-                                            user.put("stat_operator_score", 0);
-                                            user.put("stat_list_total", 1);
-                                            user.put("stat_list_score", 0);
-                                            user.put("stat_function_total", 1);
-                                            user.put("stat_function_score", 0);
-                                            user.put("stat_exception_total", 1);
-                                            user.put("stat_exception_score", 0);
-                                            user.put("total_score_month_c", 0);
-                                            user.put("total_score_c", 0);
-                                            user.put("current_month", month);
-                                            user.put("b_novice", false);
-                                            user.put("b_tortoise", false);
-                                            user.put("b_lemon", false);
-                                            user.put("b_einstein", false);
-                                            user.put("b_black_hole", false);
-                                            user.put("b_looper", false);
-                                            user.put("b_gold", false);
-                                            user.put("b_silver", false);
-                                            user.put("b_three_peat", false);
-                                            user.put("b_fighter", false);
-                                            user.put("b_legend", false);
-                                            user.put("b_accuracy", false);
-                                            user.put("b_programming_skill", false);
-                                            user.put("b_reasoning", false);
-                                            user.put("b_champion", false);
-                                            user.put("b_c", false);
-                                            user.put("achivements_latest1", 0);
-                                            user.put("achivements_latest2", 0);
-                                            user.put("achivements_latest3", 0);
-                                            user.put("c_progress", 1);
-                                            user.put("profile_complete", true);
-
-                                            user.signUpInBackground(new SignUpCallback() {
-                                                public void done(com.parse.ParseException e) {
-                                                    if (e == null) {
-                                                        identify_flag();
-                                                        pDialog.dismiss();
-                                                        SharedPreferences mPrefs = getSharedPreferences("learnc_data", 0);
-                                                        SharedPreferences.Editor mEditor = mPrefs.edit();
-                                                        mEditor.putString("com.belvetra.learnc.setflag", "1");
-                                                        mEditor.putString("com.belvetra.learnc.username", emailid);
-                                                        mEditor.putString("com.belvetra.learnc.password", password);
-                                                        mEditor.apply();
-                                                        Intent login = new Intent();
-                                                        login.setClass(Login_Multiple.this, MainActivity.class);
-                                                        login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                        startActivity(login);
-                                                        Login_Multiple.this.finish();
-                                                    } else {
-                                                        pDialog.dismiss();
-                                                        // Sign up didn't succeed.
-                                                        new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
-                                                                .setTitleText("Oops...")
-                                                                .setContentText("Something went wrong!")
-                                                                .show();
-
-                                                    }
+                                new Thread(new Runnable() {
+                                    public void run() {
+                                        ParseUser user = new ParseUser();
+                                        final String password = user_id;
+                                        user.setUsername(emailid);
+                                        user.setPassword(password);
+                                        user.setEmail(emailid);
+                                        Bitmap pic = getBitmapFromURL(user_photo_url);
+                                        if (pic == null) {
+                                            runOnUiThread(new Runnable() {
+                                                public void run() {
+                                                    pDialog.dismiss();
+                                                    new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
+                                                            .setTitleText("Oops...")
+                                                            .setContentText("Something went wrong!")
+                                                            .show();
                                                 }
                                             });
-
+                                            return;
                                         }
+                                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                                        pic.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                        byte[] image = stream.toByteArray();
+                                        final ParseFile file = new ParseFile("profile_pic.png", image);
+                                        file.saveInBackground();
+                                        file.saveInBackground(new SaveCallback() {
+                                            public void done(ParseException e) {
+                                                if (e == null) {
+                                                    String login_type;
+                                                    if(glogin){
+                                                        login_type = "Google";
+                                                    }
+                                                    else{
+                                                        login_type = "Facebook";
+                                                    }
+                                                    ParseUser user = new ParseUser();
+                                                    user.setUsername(emailid);
+                                                    user.setPassword(password);
+                                                    user.setEmail(emailid);
+                                                    user.put("full_name", full_name);
+                                                    user.put("gender", user_gender);
+                                                    user.put("country", choose_country.getSelectedItem().toString());
+                                                    user.put("profile_pic", file);
+                                                    user.put("my_points", 0);
+                                                    user.put("championship_won", 0);
+                                                    user.put("completed_modules_c", 0);
+                                                    user.put("total_match", 0);
+                                                    user.put("total_wins", 0);
+                                                    user.put("total_loss", 0);
+                                                    user.put("accuracy_total", 1);
+                                                    user.put("accuracy_correct", 0);
+                                                    user.put("programming_total", 1);
+                                                    user.put("programming_correct", 0);
+                                                    user.put("reasoning_total", 1);
+                                                    user.put("reasoning_correct", 0);
+                                                    user.put("registration_type", login_type);
+                                                    user.put("setting_sound", true);
+                                                    user.put("setting_vibration", true);
+                                                    user.put("setting_notification", true);
+                                                    user.put("setting_private", false);
+                                                    user.put("setting_display_email", true);
+                                                    user.put("setting_shake_to_rate", false);
+                                                    user.put("stat_basic_total", 1);
+                                                    user.put("stat_basic_score", 0);
+                                                    user.put("stat_variable_total", 1);
+                                                    user.put("stat_variable_score", 0);
+                                                    user.put("stat_syntax_total", 1);
+                                                    user.put("stat_syntax_score", 0);
+                                                    user.put("stat_string_total", 1);
+                                                    user.put("stat_string_score", 0);
+                                                    user.put("stat_statement_total", 1);
+                                                    user.put("stat_statement_score", 0);
+                                                    user.put("stat_operator_total", 1);
+                                                    user.put("stat_operator_score", 0);
+                                                    user.put("stat_list_total", 1);
+                                                    user.put("stat_list_score", 0);
+                                                    user.put("stat_function_total", 1);
+                                                    user.put("stat_function_score", 0);
+                                                    user.put("stat_exception_total", 1);
+                                                    user.put("stat_exception_score", 0);
+                                                    user.put("total_score_month_c", 0);
+                                                    user.put("total_score_c", 0);
+                                                    user.put("current_month", month);
+                                                    user.put("b_novice", false);
+                                                    user.put("b_tortoise", false);
+                                                    user.put("b_lemon", false);
+                                                    user.put("b_einstein", false);
+                                                    user.put("b_black_hole", false);
+                                                    user.put("b_looper", false);
+                                                    user.put("b_gold", false);
+                                                    user.put("b_silver", false);
+                                                    user.put("b_three_peat", false);
+                                                    user.put("b_fighter", false);
+                                                    user.put("b_legend", false);
+                                                    user.put("b_accuracy", false);
+                                                    user.put("b_programming_skill", false);
+                                                    user.put("b_reasoning", false);
+                                                    user.put("b_champion", false);
+                                                    user.put("b_c", false);
+                                                    user.put("achivements_latest1", 0);
+                                                    user.put("achivements_latest2", 0);
+                                                    user.put("achivements_latest3", 0);
+                                                    user.put("c_progress", 1);
+                                                    user.put("profile_complete", true);
+
+                                                    user.signUpInBackground(new SignUpCallback() {
+                                                        public void done(com.parse.ParseException e) {
+                                                            if (e == null) {
+                                                                identify_flag();
+                                                                pDialog.dismiss();
+                                                                SharedPreferences mPrefs = getSharedPreferences("learnc_data", 0);
+                                                                SharedPreferences.Editor mEditor = mPrefs.edit();
+                                                                mEditor.putString("com.belvetra.learnc.setflag", "1");
+                                                                mEditor.putString("com.belvetra.learnc.username", emailid);
+                                                                mEditor.apply();
+                                                                Intent login = new Intent();
+                                                                login.setClass(Login_Multiple.this, MainActivity.class);
+                                                                login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                                startActivity(login);
+                                                                Login_Multiple.this.finish();
+                                                            } else {
+                                                                pDialog.dismiss();
+                                                                // Sign up didn't succeed.
+                                                                new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
+                                                                        .setTitleText("Oops...")
+                                                                        .setContentText("Something went wrong!")
+                                                                        .show();
+
+                                                            }
+                                                        }
+                                                    });
+
+                                                } else {
+                                                    pDialog.dismiss();
+                                                    new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
+                                                            .setTitleText("Oops...")
+                                                            .setContentText("Something went wrong!")
+                                                            .show();
+                                                }
+                                            }
+                                        });
                                     }
-                                });
+                                }).start();
 
 
                             }
@@ -864,6 +888,11 @@ public class Login_Multiple  extends Activity
                     }
                 } else {
                     Log.d("score", "Error: " + e.getMessage());
+                    pDialog.dismiss();
+                    new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
+                            .setTitleText("Oops...")
+                            .setContentText("Something went wrong!")
+                            .show();
                 }
             }
         });

@@ -24,6 +24,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.facebook.FacebookActivity;
 import com.google.android.gms.common.SignInButton;
+import com.parse.ParseFile;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
@@ -71,7 +72,7 @@ public class AccountTest extends AppTest {
         SharedPreferences prefs = login.getSharedPreferences("learnc_data", 0);
         assertEquals("1", prefs.getString("com.belvetra.learnc.setflag", null));
         assertEquals(email, prefs.getString("com.belvetra.learnc.username", null));
-        assertEquals("secret1", prefs.getString("com.belvetra.learnc.password", null));
+        assertNull(prefs.getString("com.belvetra.learnc.password", null));
     }
 
     @Test
@@ -224,7 +225,57 @@ public class AccountTest extends AppTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void socialSignUpGivesTheAccountItsProviderIdAsPasswordAndAFailedPhotoEndsTheWait() throws Exception {
+        ParseFile photo = new ParseFile("photo.png", png(4, 4));
+        photo.save();
+        String email = unique("sofia") + "@example.com";
+        Login_Multiple login = start(Login_Multiple.class, new Intent());
+        social(login, email, photo.getUrl(), "fb-id-1");
+        chooseCountry("India");
+        waitFor("MainActivity", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Facebook", userByName(email).getString("registration_type"));
+        assertNull(login.getSharedPreferences("learnc_data", 0).getString("com.belvetra.learnc.password", null));
+        assertEquals(email, ParseUser.logIn(email, "fb-id-1").getUsername());
+        try {
+            ParseUser.logIn(email, "SHARED_SOCIAL_PASSWORD_PLACEHOLDER");
+            throw new AssertionError("the old shared password still signs in");
+        } catch (com.parse.ParseException expected) {
+            assertEquals(101, expected.getCode());
+        }
+
+        // Knowing the e-mail alone doesn't sign in; the provider's id for that user does.
+        Login_Multiple again = start(Login_Multiple.class, new Intent());
+        social(again, email, photo.getUrl(), "fb-id-2");
+        waitFor("error", () -> alertText().equals("Something went wrong!"));
+        assertNull(shadowOf(again).getNextStartedActivity());
+        social(again, email, photo.getUrl(), "fb-id-1");
+        waitFor("MainActivity", () -> shadowOf(again).peekNextStartedActivity() != null);
+
+        // A photo that can't be had ends the wait with a message, and no account is made.
+        String other = unique("nophoto") + "@example.com";
+        Login_Multiple third = start(Login_Multiple.class, new Intent());
+        SweetAlertDialog progress = social(third, other, photo.getUrl() + "-missing", "fb-id-3");
+        chooseCountry("India");
+        waitFor("error", () -> alertText().equals("Something went wrong!"));
+        assertTrue(!progress.isShowing());
+        assertTrue(ParseQuery.getQuery(ParseUser.class).whereEqualTo("username", other).find().isEmpty());
+    }
+
     // --- helpers ---
+
+    /** What a social sign-in hands on, as Facebook's callback does: progress dialog shown, then the profile. */
+    private static SweetAlertDialog social(Login_Multiple login, String email, String photoUrl, String id) throws Exception {
+        SweetAlertDialog progress = new SweetAlertDialog(login, SweetAlertDialog.PROGRESS_TYPE);
+        progress.show();
+        Field field = Login_Multiple.class.getDeclaredField("pDialog");
+        field.setAccessible(true);
+        field.set(login, progress);
+        login.parse_registration(email, "Sofia Social", photoUrl, "female", "Unknown", id);
+        waitFor("answer", () -> latestDialog() != progress || shadowOf(login).peekNextStartedActivity() != null);
+        return progress;
+    }
 
     private static String unique(String name) {
         return name + "." + UUID.randomUUID().toString().substring(0, 8);

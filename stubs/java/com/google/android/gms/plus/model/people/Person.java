@@ -7,6 +7,8 @@ public interface Person {
         String getUrl();
     }
 
+    String getId();
+
     String getDisplayName();
 
     Image getImage();
