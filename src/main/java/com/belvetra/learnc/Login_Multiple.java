@@ -1060,7 +1060,7 @@ public class Login_Multiple  extends Activity
             case "Costa Rica":
                 cnt_flag = BitmapFactory.decodeResource(Login_Multiple.this.getResources(), R.mipmap.costa_rica);
                 break;
-            case "Cote d\\'Ivoire":
+            case "Cote d'Ivoire":
                 cnt_flag = BitmapFactory.decodeResource(Login_Multiple.this.getResources(), R.mipmap.cote_divoire);
                 break;
             case "Croatia":

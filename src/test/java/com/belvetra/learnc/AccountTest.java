@@ -226,6 +226,22 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void cotedIvoireIsNamedWithoutABackslashAndGetsItsFlag() throws Exception {
+        String email = unique("cote") + "@example.com";
+        Login_Multiple login = start(Login_Multiple.class, new Intent());
+        fillSignUp(login, email, "Cote Signup", "secret1", "secret1");
+        chooseCountry("Cote d'Ivoire");
+        waitFor("Choose_Gender", () -> shadowOf(login).peekNextStartedActivity() != null);
+        ParseUser row = until("country_pic", () -> {
+            ParseUser u = userByName(email);
+            return u.getParseFile("country_pic") != null ? u : null;
+        });
+        assertEquals("Cote d'Ivoire", row.getString("country"));
+        assertArrayEquals(png(BitmapFactory.decodeResource(login.getResources(), R.mipmap.cote_divoire)),
+                row.getParseFile("country_pic").getData());
+    }
+
+    @Test
     public void socialSignUpGivesTheAccountItsProviderIdAsPasswordAndAFailedPhotoEndsTheWait() throws Exception {
         ParseFile photo = new ParseFile("photo.png", png(4, 4));
         photo.save();

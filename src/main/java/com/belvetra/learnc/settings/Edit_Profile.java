@@ -589,7 +589,7 @@ public class Edit_Profile extends ActionBarActivity {
             case "Costa Rica":
                 cnt_flag = BitmapFactory.decodeResource(getResources(), R.mipmap.costa_rica);
                 break;
-            case "Cote d\\'Ivoire":
+            case "Cote d'Ivoire":
                 cnt_flag = BitmapFactory.decodeResource(getResources(), R.mipmap.cote_divoire);
                 break;
             case "Croatia":
