@@ -199,6 +199,23 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void editProfileOpensWithoutAPictureAndAnUntouchedGenderUpdateKeepsTheGender() throws Exception {
+        ParseUser user = signedInUser("Plain User");
+        user.remove("profile_pic");
+        user.save();
+        String before = onServer(user).optString("updatedAt");
+        Edit_Profile profile = start(Edit_Profile.class, new Intent());
+
+        click(root(profile), R.id.ripple_gender);
+        click(root(latestDialog()), R.id.button);
+        assertEquals("male", text(root(profile), R.id.txt_gender));
+        click(root(profile), R.id.ripple_gender);
+        assertEquals("I am a boy", text(latestDialog(), R.id.gen_name));
+        waitFor("the update on the server", () -> !before.equals(onServer(user).optString("updatedAt")));
+        assertEquals("male", onServer(user).optString("gender"));
+    }
+
+    @Test
     public void editProfileSavesACameraPhoto() throws Exception {
         ParseUser user = signedInUser("Photo User");
         String before = user.getParseFile("profile_pic").getUrl();

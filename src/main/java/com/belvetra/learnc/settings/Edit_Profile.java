@@ -114,8 +114,12 @@ public class Edit_Profile extends ActionBarActivity {
         query.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
             @Override
             public void done(ParseObject object, ParseException e) {
-                // Expects the user's record to hold a ParseFile under "profile_pic". The bytes are
-                // then downloaded in a second background call, nested inside the first.
+                // Without the user's record or a ParseFile under "profile_pic", the circle image
+                // keeps what the layout shows. Otherwise the bytes are downloaded in a second
+                // background call, nested inside the first.
+                if (e != null || object.get("profile_pic") == null) {
+                    return;
+                }
                 ParseFile fileObject = (ParseFile)object.get("profile_pic");
                 fileObject.getDataInBackground(new GetDataCallback() {
                     @Override
@@ -344,12 +348,15 @@ public class Edit_Profile extends ActionBarActivity {
                 });
 
                 // The initial selection comes from the stored "gender". Only the exact lowercase
-                // value "male" shows the male icon as selected, and any other value shows female.
-                if(ParseUser.getCurrentUser().getString("gender").equals("male")){
+                // value "male" shows the male icon as selected, and any other value (or none)
+                // shows female. gender_chng starts as the selection shown.
+                if("male".equals(ParseUser.getCurrentUser().getString("gender"))){
+                    gender_chng = "male";
                     gen_name.setText("I am a boy");
                     male.setBackgroundResource(R.mipmap.circle_men_selcted);
                     female.setBackgroundResource(R.mipmap.circle_women);
                 }else{
+                    gender_chng = "female";
                     gen_name.setText("I am a girl");
                     male.setBackgroundResource(R.mipmap.circle_men);
                     female.setBackgroundResource(R.mipmap.circle_women_selected);
@@ -382,8 +389,8 @@ public class Edit_Profile extends ActionBarActivity {
                     @Override
                     public void onClick(View v) {
                         ParseUser user = ParseUser.getCurrentUser();
-                        // Saves gender_chng as it stands. It is a field, so it keeps its value
-                        // from any earlier use of this dialog in the same activity instance.
+                        // Saves gender_chng: the selection shown when the dialog opened, or the
+                        // icon touched since.
                         user.put("gender",gender_chng);
                         user.saveInBackground();
                         gender_dialog.dismiss();
