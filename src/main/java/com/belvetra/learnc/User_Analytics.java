@@ -88,44 +88,44 @@ public class User_Analytics extends ActionBarActivity  {
         ParseUser currentUser = ParseUser.getCurrentUser();
         final int accuracy_total = currentUser.getInt("accuracy_total");
         final int accuracy_correct = currentUser.getInt("accuracy_correct");
-        // Percent correct as a float. For example, 7 correct out of 20 gives 35.0. The float casts
-        // keep the int division from truncating to 0.
-        final float acc_per = ((float) accuracy_correct/(float)accuracy_total)*100.0f;
+        // Percent correct as a float. For example, 7 correct out of 20 gives 35.0, and none out of
+        // 0 gives 0. The float casts keep the int division from truncating to 0.
+        final float acc_per = accuracy_total == 0 ? 0 : ((float) accuracy_correct/(float)accuracy_total)*100.0f;
         final int programming_ability_total = currentUser.getInt("programming_total");
         final int programming_ability_correct = currentUser.getInt("programming_correct");
-        final float prog_ability_per = ((float) programming_ability_correct/(float)programming_ability_total)*100.0f;
+        final float prog_ability_per = programming_ability_total == 0 ? 0 : ((float) programming_ability_correct/(float)programming_ability_total)*100.0f;
         final int reasoning_ability_total = currentUser.getInt("reasoning_total");
         final int reasoning_ability_correct = currentUser.getInt("reasoning_correct");
-        final float reason_ability_per = ((float) reasoning_ability_correct/(float)reasoning_ability_total)*100.0f;
+        final float reason_ability_per = reasoning_ability_total == 0 ? 0 : ((float) reasoning_ability_correct/(float)reasoning_ability_total)*100.0f;
         // Each topic below follows the same score/total pattern. The result decides which of the
         // two charts the topic goes into.
         final int stat_basic_total = currentUser.getInt("stat_basic_total");
         final int stat_basic_score = currentUser.getInt("stat_basic_score");
-        final float stat_basic_per =  ((float) stat_basic_score/(float)stat_basic_total)*100.0f;
+        final float stat_basic_per =  stat_basic_total == 0 ? 0 : ((float) stat_basic_score/(float)stat_basic_total)*100.0f;
         final int stat_variable_total = currentUser.getInt("stat_variable_total");
         final int stat_variable_score = currentUser.getInt("stat_variable_score");
-        final float stat_variable_per =  ((float) stat_variable_score/(float)stat_variable_total)*100.0f;
+        final float stat_variable_per =  stat_variable_total == 0 ? 0 : ((float) stat_variable_score/(float)stat_variable_total)*100.0f;
         final int stat_syntax_total = currentUser.getInt("stat_syntax_total");
         final int stat_syntax_score = currentUser.getInt("stat_syntax_score");
-        final float stat_syntax_per =  ((float) stat_syntax_score/(float)stat_syntax_total)*100.0f;
+        final float stat_syntax_per =  stat_syntax_total == 0 ? 0 : ((float) stat_syntax_score/(float)stat_syntax_total)*100.0f;
         final int stat_string_total = currentUser.getInt("stat_string_total");
         final int stat_string_score = currentUser.getInt("stat_string_score");
-        final float stat_string_per =  ((float) stat_string_score/(float)stat_string_total)*100.0f;
+        final float stat_string_per =  stat_string_total == 0 ? 0 : ((float) stat_string_score/(float)stat_string_total)*100.0f;
         final int stat_statement_total = currentUser.getInt("stat_statement_total");
         final int stat_statement_score = currentUser.getInt("stat_statement_score");
-        final float stat_statement_per =  ((float) stat_statement_score/(float)stat_statement_total)*100.0f;
+        final float stat_statement_per =  stat_statement_total == 0 ? 0 : ((float) stat_statement_score/(float)stat_statement_total)*100.0f;
         final int stat_operator_total = currentUser.getInt("stat_operator_total");
         final int stat_operator_score = currentUser.getInt("stat_operator_score");
-        final float stat_operator_per =  ((float) stat_operator_score/(float)stat_operator_total)*100.0f;
+        final float stat_operator_per =  stat_operator_total == 0 ? 0 : ((float) stat_operator_score/(float)stat_operator_total)*100.0f;
         final int stat_list_total = currentUser.getInt("stat_list_total");
         final int stat_list_score = currentUser.getInt("stat_list_score");
-        final float stat_list_per =  ((float) stat_list_score/(float)stat_list_total)*100.0f;
+        final float stat_list_per =  stat_list_total == 0 ? 0 : ((float) stat_list_score/(float)stat_list_total)*100.0f;
         final int stat_function_total = currentUser.getInt("stat_function_total");
         final int stat_function_score = currentUser.getInt("stat_function_score");
-        final float stat_function_per =  ((float) stat_function_score/(float)stat_function_total)*100.0f;
+        final float stat_function_per =  stat_function_total == 0 ? 0 : ((float) stat_function_score/(float)stat_function_total)*100.0f;
         final int stat_exception_total = currentUser.getInt("stat_exception_total");
         final int stat_exception_score = currentUser.getInt("stat_exception_score");
-        final float stat_exception_per =  ((float) stat_exception_score/(float)stat_exception_total)*100.0f;
+        final float stat_exception_per =  stat_exception_total == 0 ? 0 : ((float) stat_exception_score/(float)stat_exception_total)*100.0f;
 
 
         PieChart mPieChart = (PieChart) findViewById(R.id.accuracy);

@@ -280,6 +280,30 @@ public class MainScreenTest extends AppTest {
         more(analytics, R.id.more_strength_btn, "STRONG AREAS", strong, R.mipmap.strength_ico);
     }
 
+    @Test
+    public void aNewUserWithoutPicturesOrTotalsGetsTheDefaultsAndOnlyWeakAreas() throws Exception {
+        ParseUser user = signedInUser("Zero User", "b_novice", true, "accuracy_total", 0);
+        for (String stat : new String[]{"basic", "variable", "syntax", "string", "statement", "operator", "list", "function", "exception"}) {
+            user.put("stat_" + stat + "_total", 0);
+        }
+        user.remove("profile_pic");
+        user.remove("country_pic");
+        user.save();
+        MainActivity main = start(MainActivity.class, new Intent());
+        Dashboard dashboard = (Dashboard) shown(main);
+        boolean[] fetched = new boolean[1];
+        ParseQuery.getQuery("_User").getInBackground(user.getObjectId(), (row, e) -> fetched[0] = true);
+        waitFor("the user row fetched", () -> fetched[0]);
+        assertEquals(R.mipmap.men_logo_profile, shadowOf(dashboard.pic.getDrawable()).getCreatedFromResId());
+
+        click(main.findViewById(R.id.container), R.id.detail_analtics);
+        User_Analytics analytics = (User_Analytics) next(main);
+        assertEquals("| C BASICS || VARIABLE || SYNTAX || STRING || CONTROL FLOW || OPERATOR || ARRAY || FUNCTION || POP |",
+                text(analytics.getWindow().getDecorView(), R.id.txt_most_weakskills));
+        assertEquals(0, ((PieChart) analytics.findViewById(R.id.strength)).getData().size());
+        assertEquals(0f, ((PieChart) analytics.findViewById(R.id.accuracy)).getData().get(0).getValue(), 0.01f);
+    }
+
     private static Dialog more(Activity analytics, int button, String title, String index, int icon) {
         click(analytics.getWindow().getDecorView(), button);
         Dialog dialog = latestDialog();

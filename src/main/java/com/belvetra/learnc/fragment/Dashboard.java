@@ -208,13 +208,17 @@ public class Dashboard extends Fragment {
         query.getInBackground(user_oj_id, new GetCallback<ParseObject>() {
             public void done(ParseObject object, ParseException e) {
 
-                // profile_pic and country_pic are both cast to ParseFile and used directly, so the
-                // row must hold both.
+                // Without the row (a failed fetch), or without a profile_pic or country_pic file,
+                // the pictures the layout shows stay.
+                if (e != null) {
+                    return;
+                }
                 ParseFile fileObject = (ParseFile) object.get("profile_pic");
 
                 // The two downloads run independently. Either may finish first, and each touches
                 // only its own view.
-                fileObject.getDataInBackground(new GetDataCallback() {
+                if (fileObject != null) {
+                    fileObject.getDataInBackground(new GetDataCallback() {
                                                    public void done(byte[] data, ParseException e) {
                                                        if (e == null) {
                                                            //Now the becomes a Bitmap:
@@ -232,7 +236,8 @@ public class Dashboard extends Fragment {
                                                        }
                                                    }
                                                }
-                );
+                    );
+                }
 
 
                 // get pic of country flag from parse server
@@ -241,7 +246,8 @@ public class Dashboard extends Fragment {
 
                 // Same pattern for the flag: the image changes only on success and otherwise stays
                 // as the layout shows it.
-                flag_obj.getDataInBackground(new GetDataCallback() {
+                if (flag_obj != null) {
+                    flag_obj.getDataInBackground(new GetDataCallback() {
                                                  public void done(byte[] data, ParseException e) {
                                                      if (e == null) {
                                                          //Now the becomes a Bitmap:
@@ -255,7 +261,8 @@ public class Dashboard extends Fragment {
                                                      }
                                                  }
                                              }
-                );
+                    );
+                }
             }
         });
 
