@@ -280,6 +280,11 @@ public class MainActivity extends NavigationLiveo implements OnItemClickListener
                 if (user_setting.getBoolean("setting_sound")){
                     MediaPlayer mp = MediaPlayer.create(MainActivity.this, R.raw.message_alert);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 final ImageView close_btn = (ImageView) challenge.findViewById(R.id.imageView_close);

@@ -252,9 +252,14 @@ public class User_Analytics extends ActionBarActivity  {
                 // The setting is read on every click, so changing it takes effect without
                 // reopening this screen.
                 if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
-                    // A new player is created for each click.
+                    // A new player is created for each click and released when it ends.
                     MediaPlayer mp = MediaPlayer.create(User_Analytics.this, R.raw.message_alert);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 // All five dialogs inflate the same dialog_analytics layout. Only the texts, the
@@ -322,6 +327,11 @@ public class User_Analytics extends ActionBarActivity  {
                 if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(User_Analytics.this, R.raw.message_alert);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 final MaterialDialog load_dialog = new MaterialDialog.Builder(User_Analytics.this)
@@ -377,6 +387,11 @@ public class User_Analytics extends ActionBarActivity  {
                 if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(User_Analytics.this, R.raw.message_alert);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 final MaterialDialog load_dialog = new MaterialDialog.Builder(User_Analytics.this)
@@ -433,6 +448,11 @@ public class User_Analytics extends ActionBarActivity  {
                 if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(User_Analytics.this, R.raw.message_alert);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 final MaterialDialog load_dialog = new MaterialDialog.Builder(User_Analytics.this)
@@ -493,6 +513,11 @@ public class User_Analytics extends ActionBarActivity  {
                 if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(User_Analytics.this, R.raw.message_alert);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
 
                 final MaterialDialog load_dialog = new MaterialDialog.Builder(User_Analytics.this)

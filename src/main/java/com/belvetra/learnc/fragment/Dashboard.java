@@ -407,6 +407,11 @@ public class Dashboard extends Fragment {
                         MediaPlayer mp;
                         mp = MediaPlayer.create(getActivity(), R.raw.message_alert);
                         mp.start();
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                     }
 
                     // A new dialog is built on every tap. Its header, image, footer, close and
@@ -575,6 +580,11 @@ public class Dashboard extends Fragment {
                         MediaPlayer mp;
                         mp = MediaPlayer.create(getActivity(), R.raw.message_alert);
                         mp.start();
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                     }
 
                     final MaterialDialog badge_1 = new MaterialDialog.Builder(getActivity())
@@ -733,6 +743,11 @@ public class Dashboard extends Fragment {
                         MediaPlayer mp;
                         mp = MediaPlayer.create(getActivity(), R.raw.message_alert);
                         mp.start();
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                     }
 
                     final MaterialDialog badge_1 = new MaterialDialog.Builder(getActivity())
@@ -930,6 +945,11 @@ public class Dashboard extends Fragment {
                     MediaPlayer mp;
                     mp = MediaPlayer.create(getActivity(), R.raw.message_alert);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
 
                 }
 

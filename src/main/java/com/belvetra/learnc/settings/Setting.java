@@ -193,6 +193,11 @@ public class Setting extends ActionBarActivity {
                 if (ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(Setting.this, R.raw.message_alert);
                     mp.start();
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                 }
             }
         });
