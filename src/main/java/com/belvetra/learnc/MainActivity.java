@@ -37,6 +37,7 @@ import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
+import com.parse.SaveCallback;
 import com.belvetra.learnc.challenge.Challenge_MainActivity;
 import com.belvetra.learnc.fragment.Dashboard;
 import com.belvetra.learnc.fragment.Learn_C_ViewPager;
@@ -422,11 +423,21 @@ public class MainActivity extends NavigationLiveo implements OnItemClickListener
                             feedback_ob.put("feedback",feed);
                             feedback_ob.put("full_name",feed_full_name);
                             feedback_ob.put("app_name","C");
-                            feedback_ob.saveInBackground();
-                            new SweetAlertDialog(MainActivity.this,SweetAlertDialog.SUCCESS_TYPE)
-                                    .setTitleText("Thank You!")
-                                    .setContentText("Feedback has been sent successfully.")
-                                    .show();
+                            feedback_ob.saveInBackground(new SaveCallback() {
+                                public void done(ParseException e) {
+                                    if (e == null) {
+                                        new SweetAlertDialog(MainActivity.this,SweetAlertDialog.SUCCESS_TYPE)
+                                                .setTitleText("Thank You!")
+                                                .setContentText("Feedback has been sent successfully.")
+                                                .show();
+                                    } else {
+                                        new SweetAlertDialog(MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                                                .setTitleText("Oops...")
+                                                .setContentText("Something went wrong!")
+                                                .show();
+                                    }
+                                }
+                            });
                         }
                     }
                 });

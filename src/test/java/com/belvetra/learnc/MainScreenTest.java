@@ -327,7 +327,7 @@ public class MainScreenTest extends AppTest {
         Dialog dialog = latestDialog();
         type(dialog.getWindow().getDecorView(), R.id.feedback, text);
         click(dialog.getWindow().getDecorView(), R.id.submit);
-        assertEquals("Thank You!", ((SweetAlertDialog) latestDialog()).getTitleText());
+        waitFor("thanks", () -> latestDialog() instanceof SweetAlertDialog && "Thank You!".equals(((SweetAlertDialog) latestDialog()).getTitleText()));
         waitFor("the Feedback row", () -> feedbackOnServer(text) != null);
         ParseObject row = feedbackOnServer(text);
         assertEquals(user.getEmail(), row.getString("email"));

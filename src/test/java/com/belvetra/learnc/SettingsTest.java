@@ -123,7 +123,7 @@ public class SettingsTest extends AppTest {
         Dialog dialog = latestDialog();
         type(root(dialog), R.id.feedback, text);
         click(root(dialog), R.id.submit);
-        assertEquals("Thank You!", ((SweetAlertDialog) latestDialog()).getTitleText());
+        waitFor("thanks", () -> latestDialog() instanceof SweetAlertDialog && "Thank You!".equals(((SweetAlertDialog) latestDialog()).getTitleText()));
         waitFor("the Feedback row", () -> feedbackOnServer(text) != null);
         ParseObject row = feedbackOnServer(text);
         assertEquals(user.getEmail(), row.getString("email"));

@@ -23,9 +23,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.andexert.library.RippleView;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.parse.ParseException;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
+import com.parse.SaveCallback;
 import com.belvetra.learnc.Login_Multiple;
 import com.belvetra.learnc.R;
 
@@ -255,12 +257,21 @@ public class Setting extends ActionBarActivity {
                             feedback_ob.put("feedback", feed);
                             feedback_ob.put("full_name", feed_full_name);
                             feedback_ob.put("app_name", "C");
-                            feedback_ob.saveInBackground();
-
-                            SweetAlertDialog fb_dialog = new SweetAlertDialog(Setting.this, SweetAlertDialog.SUCCESS_TYPE);
-                            fb_dialog.setTitleText("Thank You!")
-                                    .setContentText("Feedback has been sent successfully.")
-                                    .show();
+                            feedback_ob.saveInBackground(new SaveCallback() {
+                                public void done(ParseException e) {
+                                    if (e == null) {
+                                        SweetAlertDialog fb_dialog = new SweetAlertDialog(Setting.this, SweetAlertDialog.SUCCESS_TYPE);
+                                        fb_dialog.setTitleText("Thank You!")
+                                                .setContentText("Feedback has been sent successfully.")
+                                                .show();
+                                    } else {
+                                        new SweetAlertDialog(Setting.this, SweetAlertDialog.ERROR_TYPE)
+                                                .setTitleText("Oops...")
+                                                .setContentText("Something went wrong!")
+                                                .show();
+                                    }
+                                }
+                            });
                         }
                     }
                 });
