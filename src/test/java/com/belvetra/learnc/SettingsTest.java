@@ -123,7 +123,7 @@ public class SettingsTest extends AppTest {
         Dialog dialog = latestDialog();
         type(root(dialog), R.id.feedback, text);
         click(root(dialog), R.id.submit);
-        assertEquals("Thank You!", ((SweetAlertDialog) latestDialog()).getTitleText());
+        waitFor("thanks", () -> latestDialog() instanceof SweetAlertDialog && "Thank You!".equals(((SweetAlertDialog) latestDialog()).getTitleText()));
         waitFor("the Feedback row", () -> feedbackOnServer(text) != null);
         ParseObject row = feedbackOnServer(text);
         assertEquals(user.getEmail(), row.getString("email"));
@@ -196,6 +196,23 @@ public class SettingsTest extends AppTest {
             JSONObject row = onServer(user);
             return "New Name".equals(row.optString("full_name")) && "female".equals(row.optString("gender"));
         });
+    }
+
+    @Test
+    public void editProfileOpensWithoutAPictureAndAnUntouchedGenderUpdateKeepsTheGender() throws Exception {
+        ParseUser user = signedInUser("Plain User");
+        user.remove("profile_pic");
+        user.save();
+        String before = onServer(user).optString("updatedAt");
+        Edit_Profile profile = start(Edit_Profile.class, new Intent());
+
+        click(root(profile), R.id.ripple_gender);
+        click(root(latestDialog()), R.id.button);
+        assertEquals("male", text(root(profile), R.id.txt_gender));
+        click(root(profile), R.id.ripple_gender);
+        assertEquals("I am a boy", text(latestDialog(), R.id.gen_name));
+        waitFor("the update on the server", () -> !before.equals(onServer(user).optString("updatedAt")));
+        assertEquals("male", onServer(user).optString("gender"));
     }
 
     @Test
