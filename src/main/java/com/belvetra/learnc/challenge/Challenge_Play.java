@@ -60,6 +60,10 @@ public class Challenge_Play extends Activity {
     public String user_fullname, opp_fullname;
 
     private MediaPlayer quiz_music;
+    /** Releases an answer's sound once it has played. */
+    private final MediaPlayer.OnCompletionListener release_sound = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer mp) { mp.release(); }
+    };
     /**
      * Each flag turns true once its thread or timer has been created and is never cleared.
      * onDestroy and the home handler check these flags before touching fields that may still be
@@ -327,6 +331,7 @@ public class Challenge_Play extends Activity {
                     ParseUser user = ParseUser.getCurrentUser();
                     if (user.getBoolean("setting_sound")) {
                         MediaPlayer user_correct = MediaPlayer.create(Challenge_Play.this, R.raw.correct_answer);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.setVolume(30, 30);
                         user_correct.start();
                     }
@@ -373,6 +378,7 @@ public class Challenge_Play extends Activity {
                     ParseUser user = ParseUser.getCurrentUser();
                     if (user.getBoolean("setting_sound")) {
                         MediaPlayer user_wrong = MediaPlayer.create(Challenge_Play.this, R.raw.wrong_answer);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.setVolume(30, 30);
                         user_wrong.start();
                     }
@@ -418,6 +424,7 @@ public class Challenge_Play extends Activity {
                     ParseUser user = ParseUser.getCurrentUser();
                     if (user.getBoolean("setting_sound")) {
                         MediaPlayer user_correct = MediaPlayer.create(Challenge_Play.this, R.raw.correct_answer);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.setVolume(30, 30);
                         user_correct.start();
                     }
@@ -453,6 +460,7 @@ public class Challenge_Play extends Activity {
                     ParseUser user = ParseUser.getCurrentUser();
                     if (user.getBoolean("setting_sound")) {
                         MediaPlayer user_wrong = MediaPlayer.create(Challenge_Play.this, R.raw.wrong_answer);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.setVolume(30, 30);
                         user_wrong.start();
                     }
@@ -496,6 +504,7 @@ public class Challenge_Play extends Activity {
                     ParseUser user = ParseUser.getCurrentUser();
                     if (user.getBoolean("setting_sound")) {
                         MediaPlayer user_correct = MediaPlayer.create(Challenge_Play.this, R.raw.correct_answer);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.setVolume(30, 30);
                         user_correct.start();
                     }
@@ -531,6 +540,7 @@ public class Challenge_Play extends Activity {
                     ParseUser user = ParseUser.getCurrentUser();
                     if (user.getBoolean("setting_sound")) {
                         MediaPlayer user_wrong = MediaPlayer.create(Challenge_Play.this, R.raw.wrong_answer);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.setVolume(30, 30);
                         user_wrong.start();
                     }
@@ -574,6 +584,7 @@ public class Challenge_Play extends Activity {
                     ParseUser user = ParseUser.getCurrentUser();
                     if (user.getBoolean("setting_sound")) {
                         MediaPlayer user_correct = MediaPlayer.create(Challenge_Play.this, R.raw.correct_answer);
+                        user_correct.setOnCompletionListener(release_sound);
                         user_correct.setVolume(30, 30);
                         user_correct.start();
                     }
@@ -609,6 +620,7 @@ public class Challenge_Play extends Activity {
                     ParseUser user = ParseUser.getCurrentUser();
                     if (user.getBoolean("setting_sound")) {
                         MediaPlayer user_wrong = MediaPlayer.create(Challenge_Play.this, R.raw.wrong_answer);
+                        user_wrong.setOnCompletionListener(release_sound);
                         user_wrong.setVolume(30, 30);
                         user_wrong.start();
                     }
@@ -985,6 +997,7 @@ public class Challenge_Play extends Activity {
                                         ParseUser user = ParseUser.getCurrentUser();
                                         if (user.getBoolean("setting_sound")) {
                                             MediaPlayer opp_correct = MediaPlayer.create(Challenge_Play.this, R.raw.correct_answer);
+                                            opp_correct.setOnCompletionListener(release_sound);
                                             opp_correct.setVolume(10, 10);
                                             opp_correct.start();
                                         }
@@ -1000,6 +1013,7 @@ public class Challenge_Play extends Activity {
                                         ParseUser user = ParseUser.getCurrentUser();
                                         if (user.getBoolean("setting_sound")) {
                                             MediaPlayer opp_wrong = MediaPlayer.create(Challenge_Play.this, R.raw.wrong_answer);
+                                            opp_wrong.setOnCompletionListener(release_sound);
                                             opp_wrong.setVolume(10, 10);
                                             opp_wrong.start();
                                         }
@@ -1019,6 +1033,7 @@ public class Challenge_Play extends Activity {
                                         ParseUser user = ParseUser.getCurrentUser();
                                         if (user.getBoolean("setting_sound")) {
                                             MediaPlayer opp_correct = MediaPlayer.create(Challenge_Play.this, R.raw.correct_answer);
+                                            opp_correct.setOnCompletionListener(release_sound);
                                             opp_correct.setVolume(10, 10);
                                             opp_correct.start();
                                         }
@@ -1032,6 +1047,7 @@ public class Challenge_Play extends Activity {
                                         ParseUser user = ParseUser.getCurrentUser();
                                         if (user.getBoolean("setting_sound")) {
                                             MediaPlayer opp_wrong = MediaPlayer.create(Challenge_Play.this, R.raw.wrong_answer);
+                                            opp_wrong.setOnCompletionListener(release_sound);
                                             opp_wrong.setVolume(10, 10);
                                             opp_wrong.start();
                                         }
@@ -1051,6 +1067,7 @@ public class Challenge_Play extends Activity {
                                         ParseUser user = ParseUser.getCurrentUser();
                                         if (user.getBoolean("setting_sound")) {
                                             MediaPlayer opp_correct = MediaPlayer.create(Challenge_Play.this, R.raw.correct_answer);
+                                            opp_correct.setOnCompletionListener(release_sound);
                                             opp_correct.setVolume(10, 10);
                                             opp_correct.start();
                                         }
@@ -1064,6 +1081,7 @@ public class Challenge_Play extends Activity {
                                         ParseUser user = ParseUser.getCurrentUser();
                                         if (user.getBoolean("setting_sound")) {
                                             MediaPlayer opp_wrong = MediaPlayer.create(Challenge_Play.this, R.raw.wrong_answer);
+                                            opp_wrong.setOnCompletionListener(release_sound);
                                             opp_wrong.setVolume(10, 10);
                                             opp_wrong.start();
                                         }
@@ -1083,6 +1101,7 @@ public class Challenge_Play extends Activity {
                                         ParseUser user = ParseUser.getCurrentUser();
                                         if (user.getBoolean("setting_sound")) {
                                             MediaPlayer opp_correct = MediaPlayer.create(Challenge_Play.this, R.raw.correct_answer);
+                                            opp_correct.setOnCompletionListener(release_sound);
                                             opp_correct.setVolume(10, 10);
                                             opp_correct.start();
                                         }
@@ -1096,6 +1115,7 @@ public class Challenge_Play extends Activity {
                                         ParseUser user = ParseUser.getCurrentUser();
                                         if (user.getBoolean("setting_sound")) {
                                             MediaPlayer opp_wrong = MediaPlayer.create(Challenge_Play.this, R.raw.wrong_answer);
+                                            opp_wrong.setOnCompletionListener(release_sound);
                                             opp_wrong.setVolume(10, 10);
                                             opp_wrong.start();
                                         }
