@@ -101,6 +101,18 @@ public abstract class AppTest {
         return onServer(row.getClassName(), row.getObjectId());
     }
 
+    /** Ends the user's session on the server (as a logout on another phone does): the app's next request fails. */
+    public static void endSession(ParseUser user) throws Exception {
+        HttpURLConnection logout = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/logout").openConnection();
+        logout.setRequestMethod("POST");
+        logout.setRequestProperty("X-Parse-Application-Id", "learnc");
+        logout.setRequestProperty("X-Parse-Client-Key", "learnc-client");
+        logout.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
+        if (logout.getResponseCode() != 200) {
+            throw new AssertionError("logout answered " + logout.getResponseCode());
+        }
+    }
+
     /** The URL of a file column of a row read with onServer, or null. */
     public static String fileUrl(JSONObject row, String column) {
         JSONObject file = row.optJSONObject(column);

@@ -25,8 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -105,12 +103,7 @@ public abstract class ExtrasTest extends AppTest {
     protected static void loadMoreFails(Activity screen, ListView list) throws Exception {
         ListAdapter before = list.getAdapter();
         ParseUser user = ParseUser.getCurrentUser();
-        HttpURLConnection logout = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/logout").openConnection();
-        logout.setRequestMethod("POST");
-        logout.setRequestProperty("X-Parse-Application-Id", "learnc");
-        logout.setRequestProperty("X-Parse-Client-Key", "learnc-client");
-        logout.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
-        assertEquals(200, logout.getResponseCode());
+        endSession(user);
         try {
             list.setSelection(before.getCount() - 1);
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),

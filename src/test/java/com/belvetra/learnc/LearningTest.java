@@ -392,12 +392,7 @@ public class LearningTest extends LearnCTest {
         ListView list = loaded(chat.get(), null);
         Object before = list.getAdapter();
 
-        java.net.HttpURLConnection logout = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:1337/parse/logout").openConnection();
-        logout.setRequestMethod("POST");
-        logout.setRequestProperty("X-Parse-Application-Id", "learnc");
-        logout.setRequestProperty("X-Parse-Client-Key", "learnc-client");
-        logout.setRequestProperty("X-Parse-Session-Token", user.getSessionToken());
-        assertEquals(200, logout.getResponseCode());
+        endSession(user);
         try {
             shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
             waitFor("the error", () -> latestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog && latestDialog().isShowing());
