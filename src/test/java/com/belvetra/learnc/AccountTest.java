@@ -308,6 +308,7 @@ public class AccountTest extends AppTest {
     }
 
     private static void chooseCountry(String country) {
+        waitFor("the country dialog", () -> latestDialog().findViewById(R.id.spinner) != null);
         Dialog dialog = latestDialog();
         Spinner spinner = (Spinner) dialog.findViewById(R.id.spinner);
         for (int i = 0; i < spinner.getCount(); i++) {

@@ -559,6 +559,8 @@ public class ChallengeTest extends AppTest {
         assertEquals(duel.getStringExtra("question1"), text(play, R.id.quiz_question));
         hurry(play, "thread_change_ques");
         assertEquals(duel.getStringExtra("question2"), text(play, R.id.quiz_question));
+        // The user leaves, so that no bot move or countdown of this duel outlives the test.
+        shadowOf(play).clickMenuItem(android.R.id.home);
     }
 
     /** A duel left while the bot thinks (destroyed), in a hand-off (home) or while the result is made (home) plays on no further. */
