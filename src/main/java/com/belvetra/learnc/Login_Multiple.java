@@ -262,7 +262,7 @@ public class Login_Multiple  extends Activity
                                                 if (e == null) {
                                                     identify_flag();
                                                     pDialog.dismiss();
-                                                    SharedPreferences mPrefs = getSharedPreferences("learnc_data", 0);
+                                                    SharedPreferences mPrefs = getSharedPreferences("learnc_data", MODE_PRIVATE);
                                                     SharedPreferences.Editor mEditor = mPrefs.edit();
                                                     mEditor.putString("com.belvetra.learnc.setflag","1");
                                                     mEditor.putString("com.belvetra.learnc.username",username);
@@ -280,7 +280,7 @@ public class Login_Multiple  extends Activity
                                                     // Get error code.
                                                     int error_code = e.getCode();
 
-                                                    if(error_code == 125)
+                                                    if(error_code == ParseException.INVALID_EMAIL_ADDRESS)
                                                     {
 
                                                         new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
@@ -289,7 +289,7 @@ public class Login_Multiple  extends Activity
                                                                 .show();
 
                                                     }
-                                                    else if(error_code == 202)
+                                                    else if(error_code == ParseException.USERNAME_TAKEN)
                                                     {
 
                                                         new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
@@ -432,7 +432,7 @@ public class Login_Multiple  extends Activity
                                 if (user != null) {
                                     pDialog.dismiss();
                                     // Get shared preferences.
-                                    SharedPreferences mPrefs = getSharedPreferences("learnc_data", 0);
+                                    SharedPreferences mPrefs = getSharedPreferences("learnc_data", MODE_PRIVATE);
                                     // Initialize shared preferences.
                                     SharedPreferences.Editor mEditor = mPrefs.edit();
                                     // Put set flag for login credentials success.
@@ -679,7 +679,7 @@ public class Login_Multiple  extends Activity
                                 if (user != null) {
                                     pDialog.dismiss();
                                     // Get shared preferences.
-                                    SharedPreferences mPrefs = getSharedPreferences("learnc_data", 0);
+                                    SharedPreferences mPrefs = getSharedPreferences("learnc_data", MODE_PRIVATE);
                                     // Initialize shared preferences.
                                     SharedPreferences.Editor mEditor = mPrefs.edit();
                                     // Put set flag for login credentials success.
@@ -846,7 +846,7 @@ public class Login_Multiple  extends Activity
                                                             if (e == null) {
                                                                 identify_flag();
                                                                 pDialog.dismiss();
-                                                                SharedPreferences mPrefs = getSharedPreferences("learnc_data", 0);
+                                                                SharedPreferences mPrefs = getSharedPreferences("learnc_data", MODE_PRIVATE);
                                                                 SharedPreferences.Editor mEditor = mPrefs.edit();
                                                                 mEditor.putString("com.belvetra.learnc.setflag", "1");
                                                                 mEditor.putString("com.belvetra.learnc.username", emailid);

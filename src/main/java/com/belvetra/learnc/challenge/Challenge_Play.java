@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -818,9 +819,8 @@ public class Challenge_Play extends Activity {
             TextView bottom_text = (TextView) wait_report.findViewById(R.id.more);
             bottom_text.setText("CHALLENGE RESULT");
 
-            // A ColorDrawable of 0 is fully transparent, so only the custom loading view is
-            // visible.
-            wait_report.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The window is transparent, so only the custom loading view is visible.
+            wait_report.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             thread_game_over = new Thread() {
                 @Override

@@ -198,9 +198,8 @@ public class Challenge_Scorecard extends Activity {
                         .show();
 
                 course_select = "c";
-                // Color 0 is fully transparent, so only the custom layout's own background is
-                // drawn.
-                challenge.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The window is transparent, so only the custom layout's own background is drawn.
+                challenge.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ParseUser user = ParseUser.getCurrentUser();
                 Boolean play_sound = user.getBoolean("setting_sound");
 
@@ -245,7 +244,7 @@ public class Challenge_Scorecard extends Activity {
                             RotateLoading bookloading = (RotateLoading) load_dialog.findViewById(R.id.rotateloading);
                             bookloading.start();
 
-                            load_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            load_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             // The loading dialog can't be dismissed by the user. It closes only on
                             // a query error or when the "c" course starts the next activity.
                             load_dialog.setCanceledOnTouchOutside(false);

@@ -87,14 +87,14 @@ public class Interview_Single_Item extends ActionBarActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        SharedPreferences prefs_adcount = getSharedPreferences("learnc_data", 0);
+        SharedPreferences prefs_adcount = getSharedPreferences("learnc_data", MODE_PRIVATE);
         // The default is 9999 on a fresh install, so the first opening stores 10000. Since 10000 %
         // 25 == 0, the interstitial is tried on the very first opening and then on every 25th one
         // (10025, 10050, ...).
         int adcount = prefs_adcount.getInt("com.belvetra.learnc.list_ad_count", 9999);
         adcount++;
 
-        SharedPreferences.Editor editor = getSharedPreferences("learnc_data", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("learnc_data", MODE_PRIVATE).edit();
         editor.putInt("com.belvetra.learnc.list_ad_count", adcount);
         // The count is stored on every opening, whether or not an ad is requested, so the 25
         // counts openings and not ads.
