@@ -810,7 +810,7 @@ public class Challenge_Play extends Activity {
                     .customView(R.layout.dialog_loading_more, true)
                     .show();
 
-            final RotateLoading bookloading = (RotateLoading) (wait_report).findViewById(R.id.rotateloading);
+            final RotateLoading bookloading = (RotateLoading) wait_report.findViewById(R.id.rotateloading);
             bookloading.start();
 
             TextView top_text = (TextView) wait_report.findViewById(R.id.textView20);

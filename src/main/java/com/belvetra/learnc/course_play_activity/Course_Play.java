@@ -47,7 +47,7 @@ public class Course_Play extends ActionBarActivity {
 
         // Extras as the course maps put them; text_discription keeps the maps' spelling.
         Intent i = getIntent();
-        Bitmap ico_btmp = (Bitmap) i.getParcelableExtra("ico_btmp");
+        Bitmap ico_btmp = i.getParcelableExtra("ico_btmp");
         course_id = i.getStringExtra("course_id");
         video_id = i.getStringExtra("video_id");
         course_name = i.getStringExtra("course_name");

@@ -68,8 +68,7 @@ public class Dashboard extends Fragment {
      * Takes no arguments; all data comes from the current Parse user when the view is built.
      */
     public static Dashboard newInstance() {
-        Dashboard mFragment = new Dashboard();
-        return mFragment;
+        return new Dashboard();
     }
 
     /**
@@ -2296,13 +2295,11 @@ public class Dashboard extends Fragment {
         int number_third_badge = current_user.getInt("achivements_latest3");
 
 
-        int swap_range = i;
-
         // Order matters here. Slot 3 must take slot 2's old value before slot 2 is overwritten,
         // and slot 2 must take slot 1's before slot 1 gets the new id.
         number_third_badge = number_second_badge;
         number_second_badge = number_first_badge;
-        number_first_badge = swap_range;
+        number_first_badge = i;
 
         //save new value on parse setting user
         current_user.put("achivements_latest1",number_first_badge);

@@ -2334,19 +2334,18 @@ public class Learn_C_Main_Beg extends Fragment {
         switch (item.getItemId()) {
             case R.id.menu_championship:
 
-                final MaterialDialog challenge = (new MaterialDialog.Builder(getActivity())
-                        .customView(R.layout.dialog_challenge,true))
+                final MaterialDialog challenge = new MaterialDialog.Builder(getActivity())
+                        .customView(R.layout.dialog_challenge,true)
                         .show();
 
                 // The C course is preselected as soon as the dialog opens. The opponent button
                 // checks this value before searching.
-                Learn_C_Main_Beg.this.course_select="c";
+                course_select="c";
                 challenge.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
                 // Play an alert sound if the user has sounds enabled
-                Boolean user_notification=ParseUser.getCurrentUser().getBoolean("setting_sound");
                 // A user without the setting_sound column reads as false, so no sound plays.
-                if(user_notification)
+                if(ParseUser.getCurrentUser().getBoolean("setting_sound"))
                 {
                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.message_alert);
                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -2373,7 +2372,7 @@ public class Learn_C_Main_Beg extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        if(Learn_C_Main_Beg.this.course_select.equals(""))
+                        if(course_select.equals(""))
                         {
                             new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                                     .setTitleText("Oops...")
@@ -2411,13 +2410,13 @@ public class Learn_C_Main_Beg extends Fragment {
                                             {
                                                 // Both values stay strings and reach the challenge
                                                 // screen as limit and quiz_limit.
-                                                Learn_C_Main_Beg.this.bot_limit = object.getString("BOT_USER");
-                                                Learn_C_Main_Beg.this.C_QUESTION_LIMIT=object.getString("C_QUESTION_LIMIT");
+                                                bot_limit = object.getString("BOT_USER");
+                                                C_QUESTION_LIMIT=object.getString("C_QUESTION_LIMIT");
 
 
                                                 // Only "c" launches the challenge; both dialogs are
                                                 // closed first.
-                                                if (Learn_C_Main_Beg.this.course_select.equals("c"))
+                                                if (course_select.equals("c"))
                                                 {
                                                     load_dialog.dismiss();
                                                     challenge.dismiss();

@@ -200,8 +200,6 @@ public class Interview_Single_Item extends ActionBarActivity {
                     @Override
                     public void onClick(View v) {
 
-                        String bug_more_info_s = bug_more_info.getText().toString();
-
                         ParseObject bug = new ParseObject("Mistake_Report");
 
                         // The report fields are read back from the dialog's views, so "title"

@@ -176,7 +176,6 @@ public class Program_Single_Item extends ActionBarActivity {
 
                     @Override
                     public void onClick(View v) {
-                        String moreinfo = bug_more_info.getText().toString();
                         //Report Bug
                         ParseObject bug = new ParseObject("Mistake_Report");
 

@@ -184,8 +184,6 @@ public class Project_Single_Item extends ActionBarActivity {
                 submit_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bug_more_info.getText().toString();
-
                         // Saves a "Mistake_Report" row with the dialog's title, fixed category and
                         // free text.
                         ParseObject bug = new ParseObject("Mistake_Report");

@@ -129,7 +129,7 @@ public class Quiz_JumpAhead_Play extends Activity {
         Intent i = getIntent();
         // All question data comes from the Intent. A missing string extra is null and a missing
         // boolean extra is false.
-        user_profile_pic = (Bitmap)i.getParcelableExtra("user_profile_pic");
+        user_profile_pic = i.getParcelableExtra("user_profile_pic");
         challenge_name = i.getStringExtra("course_id");
         user_country = i.getStringExtra("user_country");
         user_fullname = i.getStringExtra("user_fullname");
@@ -197,11 +197,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                         user_correct.start();}
 
                     //if correct, add the score and make it green
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
+                    user_score = user_score + 5;
                     user_score_txt.setText("" + user_score);
                     // The bar shows the raw score, from 0 to 15.
                     user_bar.setProgress(user_score);
@@ -247,11 +243,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                         user_correct.start();}
 
                     //if correct, add the score and make it green
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
+                    user_score = user_score + 5;
                     user_score_txt.setText("" + user_score);
                     user_bar.setProgress(user_score);
                     choice2.setBackgroundResource(R.drawable.quiz_green_green_layout);
@@ -296,11 +288,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                         user_correct.start();}
 
                     //if correct, add the score and make it green
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
+                    user_score = user_score + 5;
                     user_score_txt.setText("" + user_score);
                     user_bar.setProgress(user_score);
                     choice3.setBackgroundResource(R.drawable.quiz_green_green_layout);
@@ -345,11 +333,7 @@ public class Quiz_JumpAhead_Play extends Activity {
                         user_correct.start();}
 
                     //if correct, add the score and make it green
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
-                    user_score ++;
+                    user_score = user_score + 5;
                     user_score_txt.setText("" + user_score);
                     user_bar.setProgress(user_score);
                     choice4.setBackgroundResource(R.drawable.quiz_green_green_layout);

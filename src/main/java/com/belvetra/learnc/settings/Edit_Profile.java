@@ -414,17 +414,13 @@ public class Edit_Profile extends ActionBarActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean retValue;
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
-                retValue = true;
-                break;
+                return true;
             default:
-                retValue = super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
         }
-        return retValue;
     }
 
     @Override
