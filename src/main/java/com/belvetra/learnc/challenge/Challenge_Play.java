@@ -1203,10 +1203,6 @@ public class Challenge_Play extends Activity {
      */
     void analytics(boolean user_answer) {
 
-        // -1 stands for no known category. The second switch then matches no case, and no category
-        // or programming counter moves.
-        int category_index = -1;
-
         // Each correct answer is worth 5 points, matching the 5 added to user_score in the click
         // handlers.
         if (user_answer) {
@@ -1230,87 +1226,57 @@ public class Challenge_Play extends Activity {
 
                     // A switch on a String throws NullPointerException when q_category_1 is null,
                     // which is what getStringExtra returns for a missing category1 extra. Matching
-                    // is exact and case-sensitive. A value outside these nine labels leaves
-                    // category_index at -1.
-                    switch (q_category_1) {
-                        case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    // BASIC (0) and STATEMENT (3) add only to their own counters. Every other
+                    // is exact and case-sensitive. A value outside these nine labels moves no
+                    // category or programming counter.
+                    // BASIC and STATEMENT add only to their own counters. Every other
                     // category also adds one to programming_score and programming_total, which
                     // feed the programming percentage in paststat.
-                    switch (category_index) {
-                        case 0:
+                    switch (q_category_1) {
+                        case "BASIC":
                             basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
                             programming_score = programming_score + 1;
@@ -1325,80 +1291,50 @@ public class Challenge_Play extends Activity {
                     }
                     switch (q_category_2) {
                         case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    switch (category_index) {
-                        case 0:
                             basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
                             programming_score = programming_score + 1;
@@ -1413,80 +1349,50 @@ public class Challenge_Play extends Activity {
                     }
                     switch (q_category_3) {
                         case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    switch (category_index) {
-                        case 0:
                             basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
                             programming_score = programming_score + 1;
@@ -1501,80 +1407,50 @@ public class Challenge_Play extends Activity {
                     }
                     switch (q_category_4) {
                         case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    switch (category_index) {
-                        case 0:
                             basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
                             programming_score = programming_score + 1;
@@ -1589,80 +1465,50 @@ public class Challenge_Play extends Activity {
                     }
                     switch (q_category_5) {
                         case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    switch (category_index) {
-                        case 0:
                             basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
                             programming_score = programming_score + 1;
@@ -1677,80 +1523,50 @@ public class Challenge_Play extends Activity {
                     }
                     switch (q_category_6) {
                         case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    switch (category_index) {
-                        case 0:
                             basic_score = basic_score + 1;
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score = syntax_score + 1;
                             syntax_score_total = syntax_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score = string_score + 1;
                             string_score_total = string_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score = statement_score + 1;
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score = operator_score + 1;
                             operator_score_total = operator_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score = list_score + 1;
                             list_score_total = list_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score = function_score + 1;
                             function_score_total = function_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score = variable_score + 1;
                             variable_score_total = variable_score_total + 1;
                             programming_score = programming_score + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score = exception_score + 1;
                             exception_score_total = exception_score_total + 1;
                             programming_score = programming_score + 1;
@@ -1775,66 +1591,36 @@ public class Challenge_Play extends Activity {
                     }
                     switch (q_category_1) {
                         case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    switch (category_index) {
-                        case 0:
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score_total = syntax_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score_total = string_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score_total = operator_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score_total = list_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score_total = function_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score_total = variable_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score_total = exception_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
@@ -1846,66 +1632,36 @@ public class Challenge_Play extends Activity {
                     }
                     switch (q_category_2) {
                         case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    switch (category_index) {
-                        case 0:
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score_total = syntax_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score_total = string_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score_total = operator_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score_total = list_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score_total = function_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score_total = variable_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score_total = exception_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
@@ -1917,66 +1673,36 @@ public class Challenge_Play extends Activity {
                     }
                     switch (q_category_3) {
                         case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    switch (category_index) {
-                        case 0:
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score_total = syntax_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score_total = string_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score_total = operator_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score_total = list_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score_total = function_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score_total = variable_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score_total = exception_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
@@ -1988,66 +1714,36 @@ public class Challenge_Play extends Activity {
                     }
                     switch (q_category_4) {
                         case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    switch (category_index) {
-                        case 0:
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score_total = syntax_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score_total = string_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score_total = operator_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score_total = list_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score_total = function_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score_total = variable_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score_total = exception_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
@@ -2059,66 +1755,36 @@ public class Challenge_Play extends Activity {
                     }
                     switch (q_category_5) {
                         case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    switch (category_index) {
-                        case 0:
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score_total = syntax_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score_total = string_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score_total = operator_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score_total = list_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score_total = function_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score_total = variable_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score_total = exception_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
@@ -2130,66 +1796,36 @@ public class Challenge_Play extends Activity {
                     }
                     switch (q_category_6) {
                         case "BASIC":
-                            category_index = 0;
-                            break;
-                        case "SYNTAX":
-                            category_index = 1;
-                            break;
-                        case "STRING":
-                            category_index = 2;
-                            break;
-                        case "STATEMENT":
-                            category_index = 3;
-                            break;
-                        case "OPERATOR":
-                            category_index = 4;
-                            break;
-                        case "LIST":
-                            category_index = 5;
-                            break;
-                        case "FUNCTION":
-                            category_index = 6;
-                            break;
-                        case "VARIABLE":
-                            category_index = 7;
-                            break;
-                        case "EXCEPTION":
-                            category_index = 8;
-                            break;
-                    }
-
-                    switch (category_index) {
-                        case 0:
                             basic_score_total = basic_score_total + 1;
                             break;
-                        case 1:
+                        case "SYNTAX":
                             syntax_score_total = syntax_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 2:
+                        case "STRING":
                             string_score_total = string_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 3:
+                        case "STATEMENT":
                             statement_score_total = statement_score_total + 1;
                             break;
-                        case 4:
+                        case "OPERATOR":
                             operator_score_total = operator_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 5:
+                        case "LIST":
                             list_score_total = list_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 6:
+                        case "FUNCTION":
                             function_score_total = function_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 7:
+                        case "VARIABLE":
                             variable_score_total = variable_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
-                        case 8:
+                        case "EXCEPTION":
                             exception_score_total = exception_score_total + 1;
                             programming_total = programming_total + 1;
                             break;
