@@ -81,10 +81,10 @@ public class Choose_Gender extends Activity {
                 user.put("gender", gender);
                 // The save is asynchronous and navigation does not wait for it.
                 user.saveInBackground();
-                Intent loginActivity = new Intent();
-                loginActivity.setClass(Choose_Gender.this, Profile_Pic.class);
-                loginActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(loginActivity);
+                Intent profile_pic = new Intent();
+                profile_pic.setClass(Choose_Gender.this, Profile_Pic.class);
+                profile_pic.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(profile_pic);
                 finish();
             }
         });

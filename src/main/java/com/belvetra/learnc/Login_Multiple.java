@@ -667,9 +667,9 @@ public class Login_Multiple  extends Activity
         query.whereEqualTo("username",emailid);
         query.findInBackground(new FindCallback<ParseObject>() {
 
-            public void done(List<ParseObject> scoreList, ParseException e) {
+            public void done(List<ParseObject> users, ParseException e) {
                 if (e == null) {
-                    if(scoreList.size() > 0)
+                    if(users.size() > 0)
                     {
                         // No need to create account, same email-id is found, so we just logged as the user.
                         // A social account's password is the id its provider gives that user.

@@ -136,11 +136,11 @@ public class User_Analytics extends ActionBarActivity  {
         mPieChart.startAnimation();
 
 
-        PieChart accuracy_PieChart = (PieChart) findViewById(R.id.programming_ability);
-        accuracy_PieChart.addPieSlice(new PieModel("Programmer", prog_ability_per, Color.parseColor("#5E961C")));
-        accuracy_PieChart.addPieSlice(new PieModel("Non-Programmer", 100.0f-prog_ability_per, Color.parseColor("#DAA300")));
+        PieChart programming_PieChart = (PieChart) findViewById(R.id.programming_ability);
+        programming_PieChart.addPieSlice(new PieModel("Programmer", prog_ability_per, Color.parseColor("#5E961C")));
+        programming_PieChart.addPieSlice(new PieModel("Non-Programmer", 100.0f-prog_ability_per, Color.parseColor("#DAA300")));
         // To animate the pie chart
-        accuracy_PieChart.startAnimation();
+        programming_PieChart.startAnimation();
 
         PieChart reasoning_PieChart = (PieChart) findViewById(R.id.reasoning_ability);
         reasoning_PieChart.addPieSlice(new PieModel("Reasoning", reason_ability_per, Color.parseColor("#437CA7")));
@@ -264,18 +264,18 @@ public class User_Analytics extends ActionBarActivity  {
 
                 // All five dialogs inflate the same dialog_analytics layout. Only the texts, the
                 // icon and the share message differ.
-                final MaterialDialog load_dialog = new MaterialDialog.Builder(User_Analytics.this)
+                final MaterialDialog detail_dialog = new MaterialDialog.Builder(User_Analytics.this)
                         .customView(R.layout.dialog_analytics, true)
                         .show();
                 // The views are looked up on the dialog, not the activity, because they belong to
                 // the inflated custom layout.
-                TextView title = (TextView) load_dialog.findViewById(R.id.title_main);
-                TextView index_score = (TextView) load_dialog.findViewById(R.id.index_score);
-                TextView score_detail1 = (TextView) load_dialog.findViewById(R.id.score_detail1);
-                TextView score_detail2 = (TextView) load_dialog.findViewById(R.id.score_detail2);
-                ImageView main_icon = (ImageView) load_dialog.findViewById(R.id.main_icon);
-                Button share_btn = (Button) load_dialog.findViewById(R.id.button);
-                ImageView close_btn = (ImageView) load_dialog.findViewById(R.id.imageView_close);
+                TextView title = (TextView) detail_dialog.findViewById(R.id.title_main);
+                TextView index_score = (TextView) detail_dialog.findViewById(R.id.index_score);
+                TextView score_detail1 = (TextView) detail_dialog.findViewById(R.id.score_detail1);
+                TextView score_detail2 = (TextView) detail_dialog.findViewById(R.id.score_detail2);
+                ImageView main_icon = (ImageView) detail_dialog.findViewById(R.id.main_icon);
+                Button share_btn = (Button) detail_dialog.findViewById(R.id.button);
+                ImageView close_btn = (ImageView) detail_dialog.findViewById(R.id.imageView_close);
 
 
                 share_btn.setOnClickListener(new View.OnClickListener() {
@@ -297,7 +297,7 @@ public class User_Analytics extends ActionBarActivity  {
                 close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        load_dialog.dismiss();
+                        detail_dialog.dismiss();
                     }
                 });
 
@@ -311,7 +311,7 @@ public class User_Analytics extends ActionBarActivity  {
 
                 // Replaces the dialog window's default background with a transparent one, so only
                 // the custom layout's own drawing shows.
-                load_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                detail_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
             }
@@ -334,16 +334,16 @@ public class User_Analytics extends ActionBarActivity  {
                     });
                 }
 
-                final MaterialDialog load_dialog = new MaterialDialog.Builder(User_Analytics.this)
+                final MaterialDialog detail_dialog = new MaterialDialog.Builder(User_Analytics.this)
                         .customView(R.layout.dialog_analytics, true)
                         .show();
-                TextView title = (TextView) load_dialog.findViewById(R.id.title_main);
-                TextView index_score = (TextView) load_dialog.findViewById(R.id.index_score);
-                TextView score_detail1 = (TextView) load_dialog.findViewById(R.id.score_detail1);
-                TextView score_detail2 = (TextView) load_dialog.findViewById(R.id.score_detail2);
-                ImageView main_icon = (ImageView) load_dialog.findViewById(R.id.main_icon);
-                Button share_btn = (Button) load_dialog.findViewById(R.id.button);
-                ImageView close_btn = (ImageView) load_dialog.findViewById(R.id.imageView_close);
+                TextView title = (TextView) detail_dialog.findViewById(R.id.title_main);
+                TextView index_score = (TextView) detail_dialog.findViewById(R.id.index_score);
+                TextView score_detail1 = (TextView) detail_dialog.findViewById(R.id.score_detail1);
+                TextView score_detail2 = (TextView) detail_dialog.findViewById(R.id.score_detail2);
+                ImageView main_icon = (ImageView) detail_dialog.findViewById(R.id.main_icon);
+                Button share_btn = (Button) detail_dialog.findViewById(R.id.button);
+                ImageView close_btn = (ImageView) detail_dialog.findViewById(R.id.imageView_close);
 
                 share_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -361,7 +361,7 @@ public class User_Analytics extends ActionBarActivity  {
                 close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        load_dialog.dismiss();
+                        detail_dialog.dismiss();
                     }
                 });
 
@@ -373,7 +373,7 @@ public class User_Analytics extends ActionBarActivity  {
                 main_icon.setImageResource(R.mipmap.programming_icon);
 
 
-                load_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                detail_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
             }
@@ -394,16 +394,16 @@ public class User_Analytics extends ActionBarActivity  {
                     });
                 }
 
-                final MaterialDialog load_dialog = new MaterialDialog.Builder(User_Analytics.this)
+                final MaterialDialog detail_dialog = new MaterialDialog.Builder(User_Analytics.this)
                         .customView(R.layout.dialog_analytics, true)
                         .show();
-                TextView title = (TextView) load_dialog.findViewById(R.id.title_main);
-                TextView index_score = (TextView) load_dialog.findViewById(R.id.index_score);
-                TextView score_detail1 = (TextView) load_dialog.findViewById(R.id.score_detail1);
-                TextView score_detail2 = (TextView) load_dialog.findViewById(R.id.score_detail2);
-                ImageView main_icon = (ImageView) load_dialog.findViewById(R.id.main_icon);
-                Button share_btn = (Button) load_dialog.findViewById(R.id.button);
-                ImageView close_btn = (ImageView) load_dialog.findViewById(R.id.imageView_close);
+                TextView title = (TextView) detail_dialog.findViewById(R.id.title_main);
+                TextView index_score = (TextView) detail_dialog.findViewById(R.id.index_score);
+                TextView score_detail1 = (TextView) detail_dialog.findViewById(R.id.score_detail1);
+                TextView score_detail2 = (TextView) detail_dialog.findViewById(R.id.score_detail2);
+                ImageView main_icon = (ImageView) detail_dialog.findViewById(R.id.main_icon);
+                Button share_btn = (Button) detail_dialog.findViewById(R.id.button);
+                ImageView close_btn = (ImageView) detail_dialog.findViewById(R.id.imageView_close);
 
 
                 share_btn.setOnClickListener(new View.OnClickListener() {
@@ -422,7 +422,7 @@ public class User_Analytics extends ActionBarActivity  {
                 close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        load_dialog.dismiss();
+                        detail_dialog.dismiss();
                     }
                 });
 
@@ -433,7 +433,7 @@ public class User_Analytics extends ActionBarActivity  {
                 main_icon.setImageResource(R.mipmap.reasoning_ico);
 
 
-                load_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                detail_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
             }
@@ -455,16 +455,16 @@ public class User_Analytics extends ActionBarActivity  {
                     });
                 }
 
-                final MaterialDialog load_dialog = new MaterialDialog.Builder(User_Analytics.this)
+                final MaterialDialog detail_dialog = new MaterialDialog.Builder(User_Analytics.this)
                         .customView(R.layout.dialog_analytics, true)
                         .show();
                 // The weak and strong dialogs set only the title and index_score. The two
                 // score_detail views in the shared layout keep whatever the layout defines.
-                TextView title = (TextView) load_dialog.findViewById(R.id.title_main);
-                TextView index_score = (TextView) load_dialog.findViewById(R.id.index_score);
-                ImageView main_icon = (ImageView) load_dialog.findViewById(R.id.main_icon);
-                Button share_btn = (Button) load_dialog.findViewById(R.id.button);
-                ImageView close_btn = (ImageView) load_dialog.findViewById(R.id.imageView_close);
+                TextView title = (TextView) detail_dialog.findViewById(R.id.title_main);
+                TextView index_score = (TextView) detail_dialog.findViewById(R.id.index_score);
+                ImageView main_icon = (ImageView) detail_dialog.findViewById(R.id.main_icon);
+                Button share_btn = (Button) detail_dialog.findViewById(R.id.button);
+                ImageView close_btn = (ImageView) detail_dialog.findViewById(R.id.imageView_close);
 
 
                 share_btn.setOnClickListener(new View.OnClickListener() {
@@ -485,7 +485,7 @@ public class User_Analytics extends ActionBarActivity  {
                 close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        load_dialog.dismiss();
+                        detail_dialog.dismiss();
                     }
                 });
 
@@ -497,7 +497,7 @@ public class User_Analytics extends ActionBarActivity  {
                 main_icon.setImageResource(R.mipmap.weakness_ico);
 
 
-                load_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                detail_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
             }
@@ -520,14 +520,14 @@ public class User_Analytics extends ActionBarActivity  {
                     });
                 }
 
-                final MaterialDialog load_dialog = new MaterialDialog.Builder(User_Analytics.this)
+                final MaterialDialog detail_dialog = new MaterialDialog.Builder(User_Analytics.this)
                         .customView(R.layout.dialog_analytics, true)
                         .show();
-                TextView title = (TextView) load_dialog.findViewById(R.id.title_main);
-                TextView index_score = (TextView) load_dialog.findViewById(R.id.index_score);
-                ImageView main_icon = (ImageView) load_dialog.findViewById(R.id.main_icon);
-                Button share_btn = (Button) load_dialog.findViewById(R.id.button);
-                ImageView close_btn = (ImageView) load_dialog.findViewById(R.id.imageView_close);
+                TextView title = (TextView) detail_dialog.findViewById(R.id.title_main);
+                TextView index_score = (TextView) detail_dialog.findViewById(R.id.index_score);
+                ImageView main_icon = (ImageView) detail_dialog.findViewById(R.id.main_icon);
+                Button share_btn = (Button) detail_dialog.findViewById(R.id.button);
+                ImageView close_btn = (ImageView) detail_dialog.findViewById(R.id.imageView_close);
 
 
                 share_btn.setOnClickListener(new View.OnClickListener() {
@@ -548,7 +548,7 @@ public class User_Analytics extends ActionBarActivity  {
                 close_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        load_dialog.dismiss();
+                        detail_dialog.dismiss();
                     }
                 });
 
@@ -558,7 +558,7 @@ public class User_Analytics extends ActionBarActivity  {
                 main_icon.setImageResource(R.mipmap.strength_ico);
 
 
-                load_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                detail_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 
             }

@@ -58,7 +58,7 @@ public class Challenge_MainActivity extends Activity
             question6,op6_1,op6_2,op6_3,op6_4,ans6,q_category_6,q_program_6;
 
     private String quiz_tnl_name,user_exp;
-    public String challenge_name,limit,opp_full_name,opp_points;
+    public String challenge_name,limit,opp_full_name,opp_exp;
     public String quiz_limit,opp_country;
 
     public boolean
@@ -228,11 +228,11 @@ public class Challenge_MainActivity extends Activity
                                 // Beginner, 1000 gives Advance and 7000 gives Expert. The current
                                 // user's band below uses the same thresholds.
                                 if (opp_score < 1000) {
-                                    opp_points = "Beginner";
+                                    opp_exp = "Beginner";
                                 } else if (opp_score < 7000) {
-                                    opp_points = "Advance";
+                                    opp_exp = "Advance";
                                 } else {
-                                    opp_points = "Expert";
+                                    opp_exp = "Expert";
                                 }
 
                                 // F E T C H I N G  Opp DP and Flag :
@@ -530,10 +530,10 @@ public class Challenge_MainActivity extends Activity
                                                                                                                                                                 intent.putExtra("user_country",user.getString("country"));
                                                                                                                                                                 intent.putExtra("user_fullname",user.getString("full_name"));
                                                                                                                                                                 intent.putExtra("opp_fullname",opp_full_name);
-                                                                                                                                                                // user_exp and opp_points carry the level labels
+                                                                                                                                                                // user_exp and opp_exp carry the level labels
                                                                                                                                                                 // computed from total_score_c, not the raw scores.
                                                                                                                                                                 intent.putExtra("user_expertise",user_exp);
-                                                                                                                                                                intent.putExtra("opp_expertise",opp_points);
+                                                                                                                                                                intent.putExtra("opp_expertise",opp_exp);
 
                                                                                                                                                                 ParseUser user_setting = ParseUser.getCurrentUser();
                                                                                                                                                                 // mp was created only if setting_sound was true in
@@ -627,7 +627,7 @@ public class Challenge_MainActivity extends Activity
                                 user_country_name.setText(user.getString("country"));
 
                                 opp_full_nametxt.setText(opp_full_name);
-                                opp_expertisetxt.setText(opp_points);
+                                opp_expertisetxt.setText(opp_exp);
                                 opp_country_nametxt.setText(opp_country);
 
                                 //ANIMATING USER AND OPP VS CARD LAYOUT

@@ -258,16 +258,16 @@ public class Challenge_Scorecard extends Activity {
                                 @Override
                                 public void run() {
 
-                                    ParseQuery<ParseObject> artists_insert_query = ParseQuery.getQuery("LIMIT_PAL");
+                                    ParseQuery<ParseObject> query = ParseQuery.getQuery("LIMIT_PAL");
                                     // Reads one fixed object by id. Its BOT_USER and
                                     // C_QUESTION_LIMIT strings are passed on as the "limit" and
                                     // "quiz_limit" extras.
-                                    artists_insert_query.getInBackground("U48PIwHDo5", new GetCallback<ParseObject>() {
+                                    query.getInBackground("U48PIwHDo5", new GetCallback<ParseObject>() {
                                         @Override
-                                        public void done(ParseObject challenges, ParseException e) {
+                                        public void done(ParseObject object, ParseException e) {
                                             if (e == null) {
-                                                bot_limit = challenges.getString("BOT_USER");
-                                                C_QUESTION_LIMIT = challenges.getString("C_QUESTION_LIMIT");
+                                                bot_limit = object.getString("BOT_USER");
+                                                C_QUESTION_LIMIT = object.getString("C_QUESTION_LIMIT");
 
 
                                                 //next activity

@@ -416,15 +416,15 @@ public class Dashboard extends Fragment {
                     // A new dialog is built on every tap. Its header, image, footer, close and
                     // share views must exist in dialog_achivements, since they are used without
                     // checks.
-                    final MaterialDialog badge_1 = new MaterialDialog.Builder(getActivity())
+                    final MaterialDialog badge_dialog = new MaterialDialog.Builder(getActivity())
                             .customView(R.layout.dialog_achivements, true)
                             .show();
                     // Looked up on the shown dialog, after its custom view has been inflated.
-                    final TextView header_txt = (TextView) badge_1.findViewById(R.id.badge_header);
-                    final ImageView header_img = (ImageView) badge_1.findViewById(R.id.header_img);
-                    final TextView footer_text = (TextView) badge_1.findViewById(R.id.footer_txt);
-                    final ImageView close_btn = (ImageView) badge_1.findViewById(R.id.imageView_close);
-                    Button share_btn = (Button) badge_1.findViewById(R.id.button);
+                    final TextView header_txt = (TextView) badge_dialog.findViewById(R.id.badge_header);
+                    final ImageView header_img = (ImageView) badge_dialog.findViewById(R.id.header_img);
+                    final TextView footer_text = (TextView) badge_dialog.findViewById(R.id.footer_txt);
+                    final ImageView close_btn = (ImageView) badge_dialog.findViewById(R.id.imageView_close);
+                    Button share_btn = (Button) badge_dialog.findViewById(R.id.button);
 
 
                     // Sends a plain-text message through the system chooser. Unlike the award
@@ -446,7 +446,7 @@ public class Dashboard extends Fragment {
                     close_btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            badge_1.dismiss();
+                            badge_dialog.dismiss();
                         }
                     });
 
@@ -556,7 +556,7 @@ public class Dashboard extends Fragment {
                     }
 
                     // Transparent window so only the custom layout's own shape is visible.
-                    badge_1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    badge_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
                 }
             }
@@ -586,14 +586,14 @@ public class Dashboard extends Fragment {
                         });
                     }
 
-                    final MaterialDialog badge_1 = new MaterialDialog.Builder(getActivity())
+                    final MaterialDialog badge_dialog = new MaterialDialog.Builder(getActivity())
                             .customView(R.layout.dialog_achivements, true)
                             .show();
-                    final TextView header_txt = (TextView) badge_1.findViewById(R.id.badge_header);
-                    final ImageView header_img = (ImageView) badge_1.findViewById(R.id.header_img);
-                    final TextView footer_text = (TextView) badge_1.findViewById(R.id.footer_txt);
-                    final ImageView close_btn = (ImageView) badge_1.findViewById(R.id.imageView_close);
-                    Button share_btn = (Button) badge_1.findViewById(R.id.button);
+                    final TextView header_txt = (TextView) badge_dialog.findViewById(R.id.badge_header);
+                    final ImageView header_img = (ImageView) badge_dialog.findViewById(R.id.header_img);
+                    final TextView footer_text = (TextView) badge_dialog.findViewById(R.id.footer_txt);
+                    final ImageView close_btn = (ImageView) badge_dialog.findViewById(R.id.imageView_close);
+                    Button share_btn = (Button) badge_dialog.findViewById(R.id.button);
 
 
                     share_btn.setOnClickListener(new View.OnClickListener() {
@@ -612,7 +612,7 @@ public class Dashboard extends Fragment {
                     close_btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            badge_1.dismiss();
+                            badge_dialog.dismiss();
                         }
                     });
 
@@ -718,7 +718,7 @@ public class Dashboard extends Fragment {
 
                     }
 
-                    badge_1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    badge_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
                 }
             }
@@ -749,14 +749,14 @@ public class Dashboard extends Fragment {
                         });
                     }
 
-                    final MaterialDialog badge_1 = new MaterialDialog.Builder(getActivity())
+                    final MaterialDialog badge_dialog = new MaterialDialog.Builder(getActivity())
                             .customView(R.layout.dialog_achivements, true)
                             .show();
-                    final TextView header_txt = (TextView) badge_1.findViewById(R.id.badge_header);
-                    final ImageView header_img = (ImageView) badge_1.findViewById(R.id.header_img);
-                    final TextView footer_text = (TextView) badge_1.findViewById(R.id.footer_txt);
-                    final ImageView close_btn = (ImageView) badge_1.findViewById(R.id.imageView_close);
-                    Button share_btn = (Button) badge_1.findViewById(R.id.button);
+                    final TextView header_txt = (TextView) badge_dialog.findViewById(R.id.badge_header);
+                    final ImageView header_img = (ImageView) badge_dialog.findViewById(R.id.header_img);
+                    final TextView footer_text = (TextView) badge_dialog.findViewById(R.id.footer_txt);
+                    final ImageView close_btn = (ImageView) badge_dialog.findViewById(R.id.imageView_close);
+                    Button share_btn = (Button) badge_dialog.findViewById(R.id.button);
 
 
                     share_btn.setOnClickListener(new View.OnClickListener() {
@@ -775,7 +775,7 @@ public class Dashboard extends Fragment {
                     close_btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            badge_1.dismiss();
+                            badge_dialog.dismiss();
                         }
                     });
 
@@ -881,7 +881,7 @@ public class Dashboard extends Fragment {
 
                     }
 
-                    badge_1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    badge_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
                 }
             }
@@ -915,8 +915,8 @@ public class Dashboard extends Fragment {
         inflater.inflate(R.menu.menu_dashboard, menu);
 
         // Makes the settings item visible regardless of its state in the menu resource.
-        MenuItem modules = menu.findItem(R.id.menu_settings);
-        modules.setVisible(true);
+        MenuItem settings = menu.findItem(R.id.menu_settings);
+        settings.setVisible(true);
     }
 
 

@@ -15,8 +15,8 @@ public class Leaderboard_GETSET {
         return fullname;
     }
 
-    public void setFullname(String companyname) {
-        this.fullname = companyname;
+    public void setFullname(String fullname) {
+        this.fullname = fullname;
     }
 
     public String getProfile_pic() {

@@ -293,18 +293,18 @@ public class Leaderboard_MainActivity extends ActionBarActivity {
                     query.setLimit(10);
 
                     ob = query.find();
-                    for (ParseObject country : ob) {
+                    for (ParseObject user : ob) {
 
                         // Both picture files must be set for each matching user. A null here makes
                         // getUrl() throw a NullPointerException, which the ParseException catch
                         // does not handle.
-                        ParseFile image = (ParseFile) country.get("profile_pic");
-                        ParseFile flag_img = (ParseFile) country.get("country_pic");
+                        ParseFile image = (ParseFile) user.get("profile_pic");
+                        ParseFile flag_img = (ParseFile) user.get("country_pic");
 
                         Leaderboard_GETSET map = new Leaderboard_GETSET();
-                        map.setFullname((String) country.get("full_name"));
-                        map.setCountry((String)country.get("country"));
-                        map.setPoints(country.getNumber("total_score_month_c").toString());
+                        map.setFullname((String) user.get("full_name"));
+                        map.setCountry((String)user.get("country"));
+                        map.setPoints(user.getNumber("total_score_month_c").toString());
                         map.setProfile_pic(image.getUrl());
                         map.setCountry_pic(flag_img.getUrl());
 
@@ -331,15 +331,15 @@ public class Leaderboard_MainActivity extends ActionBarActivity {
                     // The all-time view ranks every completed profile by the all-time score, with
                     // no month filter.
                     ob = query.find();
-                    for (ParseObject country : ob) {
+                    for (ParseObject user : ob) {
 
-                        ParseFile image = (ParseFile) country.get("profile_pic");
-                        ParseFile flag_img = (ParseFile) country.get("country_pic");
+                        ParseFile image = (ParseFile) user.get("profile_pic");
+                        ParseFile flag_img = (ParseFile) user.get("country_pic");
 
                         Leaderboard_GETSET map = new Leaderboard_GETSET();
-                        map.setFullname((String) country.get("full_name"));
-                        map.setCountry((String)country.get("country"));
-                        map.setPoints(country.getNumber("total_score_c").toString());
+                        map.setFullname((String) user.get("full_name"));
+                        map.setCountry((String)user.get("country"));
+                        map.setPoints(user.getNumber("total_score_c").toString());
                         map.setProfile_pic(image.getUrl());
                         map.setCountry_pic(flag_img.getUrl());
 

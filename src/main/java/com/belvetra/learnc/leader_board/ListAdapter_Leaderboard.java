@@ -43,12 +43,12 @@ public class ListAdapter_Leaderboard extends BaseAdapter {
      * Only the reference to the caller's list is kept. arraylist gets its own ArrayList holding
      * the entries present at construction.
      */
-    public ListAdapter_Leaderboard(Context context, List<Leaderboard_GETSET> countryNamesList) {
+    public ListAdapter_Leaderboard(Context context, List<Leaderboard_GETSET> leaderboardlist) {
         this.context = context;
-        this.leadergetset = countryNamesList;
+        this.leadergetset = leaderboardlist;
 		inflater = LayoutInflater.from(context);
 		this.arraylist = new ArrayList<Leaderboard_GETSET>();
-		this.arraylist.addAll(countryNamesList);
+		this.arraylist.addAll(leaderboardlist);
 		imageLoader = new ImageLoader(context);
 
     }

@@ -460,16 +460,16 @@ public class Program_MainActivity extends ActionBarActivity {
                     // find() blocks until the server answers, which is why every fetch runs in
                     // doInBackground and never on the UI thread.
                     ob = query.find();
-                    for (ParseObject mobile : ob) {
+                    for (ParseObject program : ob) {
                         Program_GETSET map = new Program_GETSET();
                         // Each field is cast to String, so a missing field arrives as null in
                         // Program_GETSET, and a non-string value would throw ClassCastException.
-                        map.setTitle((String) mobile.get("title"));
-                        map.setDescription((String) mobile.get("description"));
-                        map.setAnswer_program((String) mobile.get("answer_program"));
-                        map.setOutput((String) mobile.get("output"));
-                        map.setSub_category((String) mobile.get("sub_category"));
-                        map.setCategory((String) mobile.get("category"));
+                        map.setTitle((String) program.get("title"));
+                        map.setDescription((String) program.get("description"));
+                        map.setAnswer_program((String) program.get("answer_program"));
+                        map.setOutput((String) program.get("output"));
+                        map.setSub_category((String) program.get("sub_category"));
+                        map.setCategory((String) program.get("category"));
                         programlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -487,14 +487,14 @@ public class Program_MainActivity extends ActionBarActivity {
                     query.whereEqualTo("category", "Easy");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject mobile : ob) {
+                    for (ParseObject program : ob) {
                         Program_GETSET map = new Program_GETSET();
-                        map.setTitle((String) mobile.get("title"));
-                        map.setDescription((String) mobile.get("description"));
-                        map.setAnswer_program((String) mobile.get("answer_program"));
-                        map.setOutput((String) mobile.get("output"));
-                        map.setSub_category((String) mobile.get("sub_category"));
-                        map.setCategory((String) mobile.get("category"));
+                        map.setTitle((String) program.get("title"));
+                        map.setDescription((String) program.get("description"));
+                        map.setAnswer_program((String) program.get("answer_program"));
+                        map.setOutput((String) program.get("output"));
+                        map.setSub_category((String) program.get("sub_category"));
+                        map.setCategory((String) program.get("category"));
                         programlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -511,14 +511,14 @@ public class Program_MainActivity extends ActionBarActivity {
                     query.whereEqualTo("category", "Medium");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject mobile : ob) {
+                    for (ParseObject program : ob) {
                         Program_GETSET map = new Program_GETSET();
-                        map.setTitle((String) mobile.get("title"));
-                        map.setDescription((String) mobile.get("description"));
-                        map.setAnswer_program((String) mobile.get("answer_program"));
-                        map.setOutput((String) mobile.get("output"));
-                        map.setSub_category((String) mobile.get("sub_category"));
-                        map.setCategory((String) mobile.get("category"));
+                        map.setTitle((String) program.get("title"));
+                        map.setDescription((String) program.get("description"));
+                        map.setAnswer_program((String) program.get("answer_program"));
+                        map.setOutput((String) program.get("output"));
+                        map.setSub_category((String) program.get("sub_category"));
+                        map.setCategory((String) program.get("category"));
                         programlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -535,14 +535,14 @@ public class Program_MainActivity extends ActionBarActivity {
                     query.whereEqualTo("category", "Hard");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject mobile : ob) {
+                    for (ParseObject program : ob) {
                         Program_GETSET map = new Program_GETSET();
-                        map.setTitle((String) mobile.get("title"));
-                        map.setDescription((String) mobile.get("description"));
-                        map.setAnswer_program((String) mobile.get("answer_program"));
-                        map.setOutput((String) mobile.get("output"));
-                        map.setSub_category((String) mobile.get("sub_category"));
-                        map.setCategory((String) mobile.get("category"));
+                        map.setTitle((String) program.get("title"));
+                        map.setDescription((String) program.get("description"));
+                        map.setAnswer_program((String) program.get("answer_program"));
+                        map.setOutput((String) program.get("output"));
+                        map.setSub_category((String) program.get("sub_category"));
+                        map.setCategory((String) program.get("category"));
                         programlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -559,14 +559,14 @@ public class Program_MainActivity extends ActionBarActivity {
                     query.whereNotEqualTo("category", "Hard");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject mobile : ob) {
+                    for (ParseObject program : ob) {
                         Program_GETSET map = new Program_GETSET();
-                        map.setTitle((String) mobile.get("title"));
-                        map.setDescription((String) mobile.get("description"));
-                        map.setAnswer_program((String) mobile.get("answer_program"));
-                        map.setOutput((String) mobile.get("output"));
-                        map.setSub_category((String) mobile.get("sub_category"));
-                        map.setCategory((String) mobile.get("category"));
+                        map.setTitle((String) program.get("title"));
+                        map.setDescription((String) program.get("description"));
+                        map.setAnswer_program((String) program.get("answer_program"));
+                        map.setOutput((String) program.get("output"));
+                        map.setSub_category((String) program.get("sub_category"));
+                        map.setCategory((String) program.get("category"));
                         programlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -583,14 +583,14 @@ public class Program_MainActivity extends ActionBarActivity {
                     query.whereNotEqualTo("category", "Medium");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject mobile : ob) {
+                    for (ParseObject program : ob) {
                         Program_GETSET map = new Program_GETSET();
-                        map.setTitle((String) mobile.get("title"));
-                        map.setDescription((String) mobile.get("description"));
-                        map.setAnswer_program((String) mobile.get("answer_program"));
-                        map.setOutput((String) mobile.get("output"));
-                        map.setSub_category((String) mobile.get("sub_category"));
-                        map.setCategory((String) mobile.get("category"));
+                        map.setTitle((String) program.get("title"));
+                        map.setDescription((String) program.get("description"));
+                        map.setAnswer_program((String) program.get("answer_program"));
+                        map.setOutput((String) program.get("output"));
+                        map.setSub_category((String) program.get("sub_category"));
+                        map.setCategory((String) program.get("category"));
                         programlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -607,14 +607,14 @@ public class Program_MainActivity extends ActionBarActivity {
                     query.whereNotEqualTo("category", "Easy");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject mobile : ob) {
+                    for (ParseObject program : ob) {
                         Program_GETSET map = new Program_GETSET();
-                        map.setTitle((String) mobile.get("title"));
-                        map.setDescription((String) mobile.get("description"));
-                        map.setAnswer_program((String) mobile.get("answer_program"));
-                        map.setOutput((String) mobile.get("output"));
-                        map.setSub_category((String) mobile.get("sub_category"));
-                        map.setCategory((String) mobile.get("category"));
+                        map.setTitle((String) program.get("title"));
+                        map.setDescription((String) program.get("description"));
+                        map.setAnswer_program((String) program.get("answer_program"));
+                        map.setOutput((String) program.get("output"));
+                        map.setSub_category((String) program.get("sub_category"));
+                        map.setCategory((String) program.get("category"));
                         programlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -714,14 +714,14 @@ public class Program_MainActivity extends ActionBarActivity {
                         limit += 20;
                         query.setLimit(limit);
                         ob = query.find();
-                        for (ParseObject mobile : ob) {
+                        for (ParseObject program : ob) {
                             Program_GETSET map = new Program_GETSET();
-                            map.setTitle((String) mobile.get("title"));
-                            map.setDescription((String) mobile.get("description"));
-                            map.setAnswer_program((String) mobile.get("answer_program"));
-                            map.setOutput((String) mobile.get("output"));
-                            map.setSub_category((String) mobile.get("sub_category"));
-                            map.setCategory((String) mobile.get("category"));
+                            map.setTitle((String) program.get("title"));
+                            map.setDescription((String) program.get("description"));
+                            map.setAnswer_program((String) program.get("answer_program"));
+                            map.setOutput((String) program.get("output"));
+                            map.setSub_category((String) program.get("sub_category"));
+                            map.setCategory((String) program.get("category"));
                             programlist.add(map);
                         }
                     } catch (ParseException e) {
@@ -740,14 +740,14 @@ public class Program_MainActivity extends ActionBarActivity {
                         limit += 20;
                         query.setLimit(limit);
                         ob = query.find();
-                        for (ParseObject mobile : ob) {
+                        for (ParseObject program : ob) {
                             Program_GETSET map = new Program_GETSET();
-                            map.setTitle((String) mobile.get("title"));
-                            map.setDescription((String) mobile.get("description"));
-                            map.setAnswer_program((String) mobile.get("answer_program"));
-                            map.setOutput((String) mobile.get("output"));
-                            map.setSub_category((String) mobile.get("sub_category"));
-                            map.setCategory((String) mobile.get("category"));
+                            map.setTitle((String) program.get("title"));
+                            map.setDescription((String) program.get("description"));
+                            map.setAnswer_program((String) program.get("answer_program"));
+                            map.setOutput((String) program.get("output"));
+                            map.setSub_category((String) program.get("sub_category"));
+                            map.setCategory((String) program.get("category"));
                             programlist.add(map);
                         }
                     } catch (ParseException e) {
@@ -765,14 +765,14 @@ public class Program_MainActivity extends ActionBarActivity {
                         limit += 20;
                         query.setLimit(limit);
                         ob = query.find();
-                        for (ParseObject mobile : ob) {
+                        for (ParseObject program : ob) {
                             Program_GETSET map = new Program_GETSET();
-                            map.setTitle((String) mobile.get("title"));
-                            map.setDescription((String) mobile.get("description"));
-                            map.setAnswer_program((String) mobile.get("answer_program"));
-                            map.setOutput((String) mobile.get("output"));
-                            map.setSub_category((String) mobile.get("sub_category"));
-                            map.setCategory((String) mobile.get("category"));
+                            map.setTitle((String) program.get("title"));
+                            map.setDescription((String) program.get("description"));
+                            map.setAnswer_program((String) program.get("answer_program"));
+                            map.setOutput((String) program.get("output"));
+                            map.setSub_category((String) program.get("sub_category"));
+                            map.setCategory((String) program.get("category"));
                             programlist.add(map);
                         }
                     } catch (ParseException e) {
@@ -790,14 +790,14 @@ public class Program_MainActivity extends ActionBarActivity {
                         limit += 20;
                         query.setLimit(limit);
                         ob = query.find();
-                        for (ParseObject mobile : ob) {
+                        for (ParseObject program : ob) {
                             Program_GETSET map = new Program_GETSET();
-                            map.setTitle((String) mobile.get("title"));
-                            map.setDescription((String) mobile.get("description"));
-                            map.setAnswer_program((String) mobile.get("answer_program"));
-                            map.setOutput((String) mobile.get("output"));
-                            map.setSub_category((String) mobile.get("sub_category"));
-                            map.setCategory((String) mobile.get("category"));
+                            map.setTitle((String) program.get("title"));
+                            map.setDescription((String) program.get("description"));
+                            map.setAnswer_program((String) program.get("answer_program"));
+                            map.setOutput((String) program.get("output"));
+                            map.setSub_category((String) program.get("sub_category"));
+                            map.setCategory((String) program.get("category"));
                             programlist.add(map);
                         }
                     } catch (ParseException e) {
@@ -815,14 +815,14 @@ public class Program_MainActivity extends ActionBarActivity {
                         limit += 20;
                         query.setLimit(limit);
                         ob = query.find();
-                        for (ParseObject mobile : ob) {
+                        for (ParseObject program : ob) {
                             Program_GETSET map = new Program_GETSET();
-                            map.setTitle((String) mobile.get("title"));
-                            map.setDescription((String) mobile.get("description"));
-                            map.setAnswer_program((String) mobile.get("answer_program"));
-                            map.setOutput((String) mobile.get("output"));
-                            map.setSub_category((String) mobile.get("sub_category"));
-                            map.setCategory((String) mobile.get("category"));
+                            map.setTitle((String) program.get("title"));
+                            map.setDescription((String) program.get("description"));
+                            map.setAnswer_program((String) program.get("answer_program"));
+                            map.setOutput((String) program.get("output"));
+                            map.setSub_category((String) program.get("sub_category"));
+                            map.setCategory((String) program.get("category"));
                             programlist.add(map);
                         }
                     } catch (ParseException e) {
@@ -840,14 +840,14 @@ public class Program_MainActivity extends ActionBarActivity {
                         limit += 20;
                         query.setLimit(limit);
                         ob = query.find();
-                        for (ParseObject mobile : ob) {
+                        for (ParseObject program : ob) {
                             Program_GETSET map = new Program_GETSET();
-                            map.setTitle((String) mobile.get("title"));
-                            map.setDescription((String) mobile.get("description"));
-                            map.setAnswer_program((String) mobile.get("answer_program"));
-                            map.setOutput((String) mobile.get("output"));
-                            map.setSub_category((String) mobile.get("sub_category"));
-                            map.setCategory((String) mobile.get("category"));
+                            map.setTitle((String) program.get("title"));
+                            map.setDescription((String) program.get("description"));
+                            map.setAnswer_program((String) program.get("answer_program"));
+                            map.setOutput((String) program.get("output"));
+                            map.setSub_category((String) program.get("sub_category"));
+                            map.setCategory((String) program.get("category"));
                             programlist.add(map);
                         }
                     } catch (ParseException e) {
@@ -865,14 +865,14 @@ public class Program_MainActivity extends ActionBarActivity {
                         limit += 20;
                         query.setLimit(limit);
                         ob = query.find();
-                        for (ParseObject mobile : ob) {
+                        for (ParseObject program : ob) {
                             Program_GETSET map = new Program_GETSET();
-                            map.setTitle((String) mobile.get("title"));
-                            map.setDescription((String) mobile.get("description"));
-                            map.setAnswer_program((String) mobile.get("answer_program"));
-                            map.setOutput((String) mobile.get("output"));
-                            map.setSub_category((String) mobile.get("sub_category"));
-                            map.setCategory((String) mobile.get("category"));
+                            map.setTitle((String) program.get("title"));
+                            map.setDescription((String) program.get("description"));
+                            map.setAnswer_program((String) program.get("answer_program"));
+                            map.setOutput((String) program.get("output"));
+                            map.setSub_category((String) program.get("sub_category"));
+                            map.setCategory((String) program.get("category"));
                             programlist.add(map);
                         }
                     } catch (ParseException e) {

@@ -36,7 +36,7 @@ import com.belvetra.learnc.course_play_activity.ImageLoader;
 public class Project_Single_Item extends ActionBarActivity {
 
     public FloatingActionButton download_float, bug_float, share_float;
-    String download_project_url, title, description, domain, category, tools_used, how_to_setup, download_url;
+    String download_project_url, title, description, domain, category, tools_used, how_to_setup, project_pic_url;
     ImageLoader imageLoader = new ImageLoader(this);
     private InterstitialAd interstitial;
 
@@ -74,9 +74,8 @@ public class Project_Single_Item extends ActionBarActivity {
         category = i.getStringExtra("category");
         tools_used = i.getStringExtra("tool_used");
         how_to_setup = i.getStringExtra("how_to_setup");
-        // The picture address arrives as "project_pic" and is kept in download_url; the project's
-        // download link comes from "download_url" into download_project_url.
-        download_url = i.getStringExtra("project_pic");
+        // The project's download link comes from "download_url" into download_project_url.
+        project_pic_url = i.getStringExtra("project_pic");
         download_project_url = i.getStringExtra("download_url");
 
 
@@ -95,7 +94,7 @@ public class Project_Single_Item extends ActionBarActivity {
         txthow_to_setup.setText(how_to_setup);
 
         // Load the project picture into the banner
-        imageLoader.DisplayImage(download_url,banner_ico);
+        imageLoader.DisplayImage(project_pic_url,banner_ico);
 
         //AdMob
         AdView mAdView = (AdView) findViewById(R.id.adView);

@@ -477,19 +477,19 @@ public class Projects_MainActivity extends ActionBarActivity {
                     // ParseException nothing is added, and onPostExecute shows an empty list and an
                     // error and still dismisses the loading dialog.
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         // Every returned row must have a project_pic file, since getUrl() is
                         // called on it directly.
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -507,17 +507,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     query.whereEqualTo("category", "Project");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -535,17 +535,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     query.whereEqualTo("category", "Ebook");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -563,17 +563,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     query.whereEqualTo("category", "Software");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -594,17 +594,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     query.whereNotEqualTo("category","Software");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -622,17 +622,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     query.whereNotEqualTo("category","Ebook");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -650,17 +650,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     query.whereNotEqualTo("category","Project");
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -764,17 +764,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     limit += 20;
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -793,17 +793,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     limit += 20;
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -822,17 +822,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     limit += 20;
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -851,17 +851,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     limit += 20;
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -880,17 +880,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     limit += 20;
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -909,17 +909,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     limit += 20;
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {
@@ -938,17 +938,17 @@ public class Projects_MainActivity extends ActionBarActivity {
                     limit += 20;
                     query.setLimit(limit);
                     ob = query.find();
-                    for (ParseObject country : ob) {
-                        ParseFile image = (ParseFile) country.get("project_pic");
+                    for (ParseObject project : ob) {
+                        ParseFile image = (ParseFile) project.get("project_pic");
                         Project_Activity_GETSET map = new Project_Activity_GETSET();
                         map.setProject_pic((image.getUrl()));
-                        map.setProgram_title((String) country.get("title"));
-                        map.setDescription((String) country.get("description"));
-                        map.setDomain((String) country.get("domain"));
-                        map.setCategory((String) country.get("category"));
-                        map.setTool_used((String) country.get("tool_used"));
-                        map.setHow_to_setup((String) country.get("how_to_setup"));
-                        map.setDownload_url((String) country.get("download_url"));
+                        map.setProgram_title((String) project.get("title"));
+                        map.setDescription((String) project.get("description"));
+                        map.setDomain((String) project.get("domain"));
+                        map.setCategory((String) project.get("category"));
+                        map.setTool_used((String) project.get("tool_used"));
+                        map.setHow_to_setup((String) project.get("how_to_setup"));
+                        map.setDownload_url((String) project.get("download_url"));
                         projectlist.add(map);
                     }
                 } catch (ParseException e) {

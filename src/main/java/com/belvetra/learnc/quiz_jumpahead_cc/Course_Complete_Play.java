@@ -149,14 +149,14 @@ public class Course_Complete_Play extends Activity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        float screenWidth  = metrics.widthPixels / metrics.xdpi;
-        float screenHeight = metrics.heightPixels / metrics.ydpi;
-        double screenDiagonal = Math.sqrt(screenWidth * screenWidth + screenHeight * screenHeight );
+        float xInches  = metrics.widthPixels / metrics.xdpi;
+        float yInches = metrics.heightPixels / metrics.ydpi;
+        double diagonalInches = Math.sqrt(xInches * xInches + yInches * yInches );
 
         // The diagonal in inches comes from pixels divided by dpi. For example, 1080x1920 at 400
         // dpi gives 2.7 by 4.8 inches, about 5.5, so portrait. 1600x2560 at 320 dpi gives 5 by 8
         // inches, about 9.4, so landscape.
-        if(screenDiagonal >= 6.5){
+        if(diagonalInches >= 6.5){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }else{
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
