@@ -509,11 +509,7 @@ public class Login_Multiple  extends Activity
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    pDialog.dismiss();
-                                    new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
-                                            .setTitleText("Oops...")
-                                            .setContentText("Something went wrong!")
-                                            .show();
+                                    social_login_failed();
                                 }
 
                             }
@@ -658,6 +654,15 @@ public class Login_Multiple  extends Activity
 
     }
 
+    /** A step of the Facebook or Google sign-in failed: the wait ends and the user is told. */
+    void social_login_failed() {
+        pDialog.dismiss();
+        new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
+                .setTitleText("Oops...")
+                .setContentText("Something went wrong!")
+                .show();
+    }
+
     public void parse_registration(final String emailid, final String full_name, final String user_photo_url, final String user_gender, final String user_location, final String user_id)
     {
         enableStrictMode();
@@ -708,11 +713,7 @@ public class Login_Multiple  extends Activity
 
                                 } else {
                                     // Login failed.
-                                    pDialog.dismiss();
-                                    new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
-                                            .setTitleText("Oops...")
-                                            .setContentText("Something went wrong!")
-                                            .show();
+                                    social_login_failed();
 
                                 }
                             }
@@ -747,11 +748,7 @@ public class Login_Multiple  extends Activity
                                         if (pic == null) {
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
-                                                    pDialog.dismiss();
-                                                    new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
-                                                            .setTitleText("Oops...")
-                                                            .setContentText("Something went wrong!")
-                                                            .show();
+                                                    social_login_failed();
                                                 }
                                             });
                                             return;
@@ -857,23 +854,15 @@ public class Login_Multiple  extends Activity
                                                                 startActivity(login);
                                                                 Login_Multiple.this.finish();
                                                             } else {
-                                                                pDialog.dismiss();
                                                                 // Sign up didn't succeed.
-                                                                new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
-                                                                        .setTitleText("Oops...")
-                                                                        .setContentText("Something went wrong!")
-                                                                        .show();
+                                                                social_login_failed();
 
                                                             }
                                                         }
                                                     });
 
                                                 } else {
-                                                    pDialog.dismiss();
-                                                    new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
-                                                            .setTitleText("Oops...")
-                                                            .setContentText("Something went wrong!")
-                                                            .show();
+                                                    social_login_failed();
                                                 }
                                             }
                                         });
@@ -888,11 +877,7 @@ public class Login_Multiple  extends Activity
                     }
                 } else {
                     Log.d("score", "Error: " + e.getMessage());
-                    pDialog.dismiss();
-                    new SweetAlertDialog(Login_Multiple.this, SweetAlertDialog.ERROR_TYPE)
-                            .setTitleText("Oops...")
-                            .setContentText("Something went wrong!")
-                            .show();
+                    social_login_failed();
                 }
             }
         });

@@ -29,6 +29,10 @@ import org.eazegraph.lib.models.PieModel;
  * "more" button opens a detail dialog that can share the figure as plain text.
  */
 public class User_Analytics extends ActionBarActivity  {
+    /** Releases an alert sound once it has played. */
+    private final MediaPlayer.OnCompletionListener release_sound = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer mp) { mp.release(); }
+    };
 
     /**
      * These are fields rather than locals because onCreate keeps appending to them, and the click
@@ -255,11 +259,7 @@ public class User_Analytics extends ActionBarActivity  {
                     // A new player is created for each click and released when it ends.
                     MediaPlayer mp = MediaPlayer.create(User_Analytics.this, R.raw.message_alert);
                     mp.start();
-                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        public void onCompletion(MediaPlayer player) {
-                            player.release();
-                        }
-                    });
+                    mp.setOnCompletionListener(release_sound);
                 }
 
                 // All five dialogs inflate the same dialog_analytics layout. Only the texts, the
@@ -327,11 +327,7 @@ public class User_Analytics extends ActionBarActivity  {
                 if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(User_Analytics.this, R.raw.message_alert);
                     mp.start();
-                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        public void onCompletion(MediaPlayer player) {
-                            player.release();
-                        }
-                    });
+                    mp.setOnCompletionListener(release_sound);
                 }
 
                 final MaterialDialog detail_dialog = new MaterialDialog.Builder(User_Analytics.this)
@@ -387,11 +383,7 @@ public class User_Analytics extends ActionBarActivity  {
                 if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(User_Analytics.this, R.raw.message_alert);
                     mp.start();
-                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        public void onCompletion(MediaPlayer player) {
-                            player.release();
-                        }
-                    });
+                    mp.setOnCompletionListener(release_sound);
                 }
 
                 final MaterialDialog detail_dialog = new MaterialDialog.Builder(User_Analytics.this)
@@ -448,11 +440,7 @@ public class User_Analytics extends ActionBarActivity  {
                 if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(User_Analytics.this, R.raw.message_alert);
                     mp.start();
-                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        public void onCompletion(MediaPlayer player) {
-                            player.release();
-                        }
-                    });
+                    mp.setOnCompletionListener(release_sound);
                 }
 
                 final MaterialDialog detail_dialog = new MaterialDialog.Builder(User_Analytics.this)
@@ -513,11 +501,7 @@ public class User_Analytics extends ActionBarActivity  {
                 if(ParseUser.getCurrentUser().getBoolean("setting_sound")) {
                     MediaPlayer mp = MediaPlayer.create(User_Analytics.this, R.raw.message_alert);
                     mp.start();
-                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        public void onCompletion(MediaPlayer player) {
-                            player.release();
-                        }
-                    });
+                    mp.setOnCompletionListener(release_sound);
                 }
 
                 final MaterialDialog detail_dialog = new MaterialDialog.Builder(User_Analytics.this)

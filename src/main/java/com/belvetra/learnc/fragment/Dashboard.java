@@ -59,6 +59,10 @@ public class Dashboard extends Fragment {
      * Assigned when an opponent search starts and dismissed only by that search's query callback.
      */
     MaterialDialog load_dialog;
+    /** Releases an alert sound once it has played. */
+    private final MediaPlayer.OnCompletionListener release_sound = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer mp) { mp.release(); }
+    };
     /**
      * Tap targets of the three latest-badge slots; their handlers are set in onActivityCreated.
      */
@@ -406,11 +410,7 @@ public class Dashboard extends Fragment {
                         MediaPlayer mp;
                         mp = MediaPlayer.create(getActivity(), R.raw.message_alert);
                         mp.start();
-                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            public void onCompletion(MediaPlayer player) {
-                                player.release();
-                            }
-                        });
+                        mp.setOnCompletionListener(release_sound);
                     }
 
                     // A new dialog is built on every tap. Its header, image, footer, close and
@@ -579,11 +579,7 @@ public class Dashboard extends Fragment {
                         MediaPlayer mp;
                         mp = MediaPlayer.create(getActivity(), R.raw.message_alert);
                         mp.start();
-                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            public void onCompletion(MediaPlayer player) {
-                                player.release();
-                            }
-                        });
+                        mp.setOnCompletionListener(release_sound);
                     }
 
                     final MaterialDialog badge_dialog = new MaterialDialog.Builder(getActivity())
@@ -742,11 +738,7 @@ public class Dashboard extends Fragment {
                         MediaPlayer mp;
                         mp = MediaPlayer.create(getActivity(), R.raw.message_alert);
                         mp.start();
-                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            public void onCompletion(MediaPlayer player) {
-                                player.release();
-                            }
-                        });
+                        mp.setOnCompletionListener(release_sound);
                     }
 
                     final MaterialDialog badge_dialog = new MaterialDialog.Builder(getActivity())
@@ -944,11 +936,7 @@ public class Dashboard extends Fragment {
                     MediaPlayer mp;
                     mp = MediaPlayer.create(getActivity(), R.raw.message_alert);
                     mp.start();
-                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        public void onCompletion(MediaPlayer player) {
-                            player.release();
-                        }
-                    });
+                    mp.setOnCompletionListener(release_sound);
 
                 }
 
